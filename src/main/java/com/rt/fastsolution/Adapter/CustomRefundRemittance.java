@@ -1,0 +1,123 @@
+package com.rt.fastsolution.Adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.rt.fastsolution.Model.RefundedRemittiance;
+import com.rt.fastsolution.R;
+
+import java.util.List;
+
+/**
+ * List adapter for refunded remittance records. Each record becomes one custom_reta_amount_refund
+ * row.
+ */
+public class CustomRefundRemittance extends BaseAdapter {
+
+    Context context;
+    List<RefundedRemittiance> disttoadminFundhistoryData;
+
+    public CustomRefundRemittance(Context context, List<RefundedRemittiance> disttoadminFundhistoryData){
+
+        this.context =context;
+        this.disttoadminFundhistoryData =disttoadminFundhistoryData;
+
+    }
+
+    @Override
+    public int getCount() {
+        return disttoadminFundhistoryData.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return disttoadminFundhistoryData.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The position doubles as the item id, so ids shift when the list changes.
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+
+        RefundedRemittiance disttoadminfundhist = (RefundedRemittiance) disttoadminFundhistoryData.get(position);
+        ViewHolder holder = null;
+        // Views are looked up once per inflated row. Later binds reuse the holder stored in the
+        // tag.
+        if (convertView == null) {
+            holder = new ViewHolder();
+
+
+            convertView = LayoutInflater.from(context).inflate(R.layout.custom_reta_amount_refund, null);
+            holder.charges = (TextView) convertView.findViewById(R.id.chargestxt);
+            holder.date = (TextView) convertView.findViewById(R.id.datetxt);
+            holder.open = (TextView) convertView.findViewById(R.id.openbalncetxt);
+            holder.close = (TextView) convertView.findViewById(R.id.closingbalncetxt);
+            holder.status = (TextView) convertView.findViewById(R.id.statustxt);
+            holder.refid = (TextView) convertView.findViewById(R.id.rf_id);
+            holder.amount = (TextView) convertView.findViewById(R.id.amounttxt);
+
+
+
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        // All fields are written on every bind so a recycled row doesn't keep the previous
+        // record's text.
+        holder.date.setText(disttoadminfundhist.getDate());
+        holder.amount.setText("₹ "+disttoadminfundhist.getAmount());
+        holder.charges.setText("₹ "+disttoadminfundhist.getCharges());
+        holder.refid.setText(disttoadminfundhist.getClientRefId());
+
+        // A balance that is the text "null" (any case) or empty counts as missing and shows "NA".
+        // Otherwise it gets the rupee prefix.
+        if(!disttoadminfundhist.getOpening_Balance().equalsIgnoreCase("null") && !disttoadminfundhist.getOpening_Balance().equalsIgnoreCase("")) {
+            holder.open.setText("₹ " + disttoadminfundhist.getOpening_Balance());
+        }
+        else {
+            holder.open.setText("NA");
+        }
+
+        if(!disttoadminfundhist.getClosing_Balance().equalsIgnoreCase("null") && !disttoadminfundhist.getClosing_Balance().equalsIgnoreCase("")) {
+            holder.close.setText("₹ " + disttoadminfundhist.getClosing_Balance());
+        }
+        else {
+            holder.close.setText("NA");
+        }
+
+
+
+        // Status matching ignores case, so "SUCCESS" and "success" get the same colour. The status
+        // text is shown as received.
+        if (disttoadminfundhist.getStatus().equalsIgnoreCase("Success")) {
+            holder.status.setText(disttoadminfundhist.getStatus());
+            holder.status.setTextColor(Color.parseColor("#5cb85c"));
+
+        } else if (disttoadminfundhist.getStatus().equalsIgnoreCase("Failed")) {
+            holder.status.setText(disttoadminfundhist.getStatus());
+            holder.status.setTextColor(Color.parseColor("#d9534f"));
+
+        } else if (disttoadminfundhist.getStatus().equalsIgnoreCase("Pending")) {
+            holder.status.setText(disttoadminfundhist.getStatus());
+            holder.status.setTextColor(Color.parseColor("#FFB300"));
+
+        }
+
+        return convertView;
+    }
+
+
+    class ViewHolder {
+        TextView charges,date,amount,status,open,close,refid;
+    }
+}

@@ -1,0 +1,165 @@
+package com.rt.fastsolution.Adapter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rt.fastsolution.Model.DisttoadminFundhistoryData;
+import com.rt.fastsolution.R;
+
+import java.util.List;
+
+/**
+ * Like ReqFundAdapNEW but for DisttoadminFundhistoryData, and each row also shows an attached
+ * image decoded from Base64 text.
+ */
+public class ReqFundAdapternew extends BaseAdapter {
+    Context context;
+    List<DisttoadminFundhistoryData> disttoadminFundhistoryData;
+    /**
+     * Holds the latest preview dialog; each tap replaces it.
+     */
+    AlertDialog alertDialog;
+
+    public ReqFundAdapternew(Context context, List<DisttoadminFundhistoryData> list) {
+        this.context = context;
+        this.disttoadminFundhistoryData = list;
+    }
+
+    @Override
+    public int getCount() {
+        return this.disttoadminFundhistoryData.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.disttoadminFundhistoryData.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        View view2;
+        final DisttoadminFundhistoryData distReqFundData = this.disttoadminFundhistoryData.get(i);
+        if (view == null) {
+            viewHolder = new ViewHolder();
+            view2 = LayoutInflater.from(this.context).inflate(R.layout.disttoadminreqhistoryitem, null);
+            viewHolder.image = (ImageView) view2.findViewById(R.id.image);
+            viewHolder.tvamount = (TextView) view2.findViewById(R.id.amounttxt);
+            viewHolder.tvstats = (TextView) view2.findViewById(R.id.statustxt);
+            viewHolder.tvreq = (TextView) view2.findViewById(R.id.reqtxt);
+            viewHolder.tvres = (TextView) view2.findViewById(R.id.restxt);
+            view2.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+            view2 = view;
+        }
+        // getImage must not be null. An empty string skips decoding, and nothing is set on the
+        // image view for that row.
+        final String imgstr=distReqFundData.getImage();
+        if (!imgstr.equalsIgnoreCase("")) {
+
+            final ViewHolder finalViewHolder = viewHolder;
+            // The decode is posted 200 ms later to this thread's looper, so it runs on the thread
+            // that called getView. It targets the holder captured at bind time.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Log.d("pppoooiiuu", imgstr);
+                    // The string must contain a comma; only the text between the first and second
+                    // comma is Base64-decoded. Without a comma, index [1] throws inside the posted
+                    // runnable.
+                    String base64Image = imgstr.split(",")[1];
+                    byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
+                    // decodeByteArray returns null for bytes it can't decode, and
+                    // setImageBitmap(null) then clears the view.
+                    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+
+                    Log.d("pppoooiiuu", String.valueOf(decodedByte));
+
+                    finalViewHolder.image.setImageBitmap(decodedByte);
+
+                }
+
+            }, 200);
+
+        }
+        // Tapping the thumbnail opens a larger preview of the same image string.
+        viewHolder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String image = distReqFundData.getImage();
+                Imageview1(image);
+            }
+        });
+        viewHolder.tvamount.setText("₹ " + distReqFundData.getAmount());
+        viewHolder.tvstats.setText(distReqFundData.getStatus());
+        if (distReqFundData.getResponse_on().equalsIgnoreCase("null") || distReqFundData.getResponse_on().equalsIgnoreCase("")) {
+            viewHolder.tvres.setText("NA");
+        } else {
+            viewHolder.tvres.setText(distReqFundData.getResponse_on());
+        }
+        // Only "Pending", in any case, gets the pending colour; every other status shows green.
+        if (distReqFundData.getStatus().equalsIgnoreCase("Pending")) {
+            viewHolder.tvstats.setTextColor(this.context.getResources().getColor(R.color.datespiker1));
+        } else {
+            viewHolder.tvstats.setTextColor(this.context.getResources().getColor(R.color.green));
+        }
+        viewHolder.tvreq.setText(distReqFundData.getRequest_on());
+        return view2;
+    }
+
+    /**
+     * Shows the image in a dialog that closes on an outside tap. The decode is posted 150 ms after
+     * show and follows the same comma rule as the row thumbnail.
+     */
+    private void Imageview1(final String Profileimg) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        final View view = LayoutInflater.from(context).inflate(R.layout.dialogimage, null);
+        builder.setIcon(R.drawable.logo);
+        builder.setTitle("Fastsolution");
+        builder.setView(view);
+        final ImageView img = (ImageView) view.findViewById(R.id.img);
+        this.alertDialog = builder.create();
+        alertDialog.show();
+        this.alertDialog.setCanceledOnTouchOutside(true);
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                Log.d("pppoooiiuu", Profileimg);
+                String base64Image = Profileimg.split(",")[1];
+                byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
+                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                Log.d("pppoooiiuu", String.valueOf(decodedByte));
+
+
+                img.setImageBitmap(decodedByte);
+            }
+        }, 150);
+    }
+    class ViewHolder {
+        ImageView image;
+        TextView request;
+        TextView tvamount;
+        TextView tvreq;
+        TextView tvres;
+        TextView tvstats;
+
+        ViewHolder() {
+        }
+    }
+}
