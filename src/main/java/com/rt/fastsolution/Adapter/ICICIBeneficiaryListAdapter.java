@@ -139,6 +139,8 @@ public class ICICIBeneficiaryListAdapter extends RecyclerView.Adapter<ICICIBenef
             this.ifsc_tv = (TextView) view.findViewById(R.id.ifsc_name);
             this.transfer_btn = (Button) view.findViewById(R.id.money_transfer);
             this.delete_btn = (ImageView) view.findViewById(R.id.delete);
+            this.verify_status_tv = (TextView) view.findViewById(R.id.verify_status);
+            this.verify_btn = (Button) view.findViewById(R.id.verify_check);
 
         }
     }

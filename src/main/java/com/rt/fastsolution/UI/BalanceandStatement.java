@@ -42,7 +42,7 @@ public class BalanceandStatement extends AppCompatActivity {
             public void onClick(View v) {
                 // Each tap pushes a new activity on top. This screen stays underneath, so back
                 // returns here.
-                Intent i = new Intent( BalanceandStatement.this, CreditbalList.class);
+                Intent i = new Intent( BalanceandStatement.this, CreditbalListD.class);
                 startActivity(i);
             }
         });

@@ -72,12 +72,12 @@ public class RechargeActivity extends Activity {
         dth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The DTH entry opens DTHActivitynew under the same network rule.
+                // The DTH entry opens DthActivity under the same network rule.
                 try {
                     if(!NetworkConnection.isNetworkAvailable(RechargeActivity.this)){
                         Toast.makeText(RechargeActivity.this, getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
                     }else{
-                        Intent intent=new Intent(RechargeActivity.this,DTHActivitynew.class);
+                        Intent intent=new Intent(RechargeActivity.this,DthActivity.class);
                         startActivity(intent);
                     }
 
