@@ -1,0 +1,25 @@
+package com.rt.fastsolution.Fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rt.fastsolution.R;
+
+/**
+ * Blank "Prepaid" page (layout prepaidrecharge), like DTHRecharge.
+ */
+public class PrepaidRecharge extends Fragment {
+
+    public PrepaidRecharge() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.prepaidrecharge, container, false);
+    }
+}
