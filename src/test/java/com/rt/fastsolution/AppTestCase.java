@@ -9,8 +9,10 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rt.fastsolution.UI.MainActivity;
 import com.rt.fastsolution.UI.MyApplication;
 import com.rt.fastsolution.UI.SharePrefs;
 import com.rt.fastsolution.server.ApiServer;
@@ -93,6 +95,29 @@ public abstract class AppTestCase {
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens a home entry as the user does: taps it on MainActivity and starts the screen it asks for. */
+    public static Activity open(String label) {
+        MainActivity home = launch(MainActivity.class);
+        ListView list = home.findViewById(R.id.menulist);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (label.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return follow(home);
+            }
+        }
+        throw new IllegalArgumentException("No home entry \"" + label + "\"");
+    }
+
+    /** Starts the Activity that the given screen asked for last (a tap on one of its views, say). */
+    public static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The class of the next Activity that the given screen started, or null. */

@@ -1,13 +1,9 @@
 package com.rt.fastsolution;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ListView;
 
 import com.rt.fastsolution.UI.MainActivity;
 
@@ -30,21 +26,8 @@ public class StartApp extends AppTestCase {
     @Test
     public void start() throws Exception {
         signIn(System.getProperty("user", RETAILER));
-        Activity shown = launch(MainActivity.class);
         String screen = System.getProperty("screen", "");
-        if (!screen.isEmpty()) {
-            ListView list = shown.findViewById(R.id.menulist);
-            int entry = 0;
-            while (entry < list.getCount() && !screen.equals(list.getItemAtPosition(entry))) {
-                entry++;
-            }
-            if (entry == list.getCount()) {
-                throw new IllegalArgumentException("No home entry \"" + screen + "\"");
-            }
-            list.performItemClick(null, entry, entry);
-            Intent intent = shadowOf(shown).getNextStartedActivity();
-            shown = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        }
+        Activity shown = screen.isEmpty() ? launch(MainActivity.class) : open(screen);
         settle(1500);
         View window = shown.getWindow().getDecorView();
         System.out.println("=== " + shown.getClass().getSimpleName() + " ===");

@@ -54,6 +54,7 @@ public final class ApiServer {
     private static final List<JSONObject> ledger = new ArrayList<>();
     private static final List<JSONObject> complaints = new ArrayList<>();
     private static final Map<String, String> otps = new HashMap<>();
+    private static final List<String> requested = new ArrayList<>();  // paths asked for since the last reset
     private static int seq;
     private static boolean loading;
 
@@ -88,6 +89,11 @@ public final class ApiServer {
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("ApiServer: cannot load sample-data.json", e);
         }
+    }
+
+    /** The paths the app has posted to since the last reset, in order. */
+    public static synchronized List<String> requests() {
+        return new ArrayList<>(requested);
     }
 
     /** The OTP last issued by refund_process for this transaction, or null. */
@@ -147,6 +153,7 @@ public final class ApiServer {
     private static void load(JSONObject d) throws JSONException {
         users.clear(); customerNames.clear(); banks.clear(); beneficiaries.clear(); fundRequests.clear();
         adminRequests.clear(); transactions.clear(); ledger.clear(); complaints.clear(); otps.clear();
+        requested.clear();
         seq = 0;
         loading = true;
         for (JSONObject o : each(d, "users")) users.put(o.getString("mobile"), o);
@@ -274,6 +281,7 @@ public final class ApiServer {
             Map<String, String> p = form(new String(in, StandardCharsets.UTF_8));
             JSONObject reply;
             synchronized (ApiServer.class) {
+                requested.add(ex.getRequestURI().getPath().substring(1));
                 reply = answer(ex.getRequestURI().getPath().substring(1), p);
             }
             if (reply == null) {
