@@ -85,7 +85,7 @@ public class FundRequestTest extends AppTestCase {
     }
 
     private static ListView tabRequests() {
-        ListView list = page(open("Retailer Request Tabs"), Distributorfundreq.class).findViewById(R.id.listdata);
+        ListView list = page(open("Retailer Request Tabs"), Distributorfundreq.class).findViewById(R.id.listview);
         assertTrue(waitUntil(() -> shows(list, 2)));
         return list;
     }
@@ -125,10 +125,10 @@ public class FundRequestTest extends AppTestCase {
         signIn(DISTRIBUTOR);
         Activity screen = open("Retailer Request Tabs");
         View requests = page(screen, Distributorfundreq.class);
-        ListView list = requests.findViewById(R.id.listdata);
+        ListView list = requests.findViewById(R.id.listview);
         assertTrue(waitUntil(() -> shows(list, 2)));
         View answered = page(screen, DistRetailerfundreqhistory.class);
-        ListView history = answered.findViewById(R.id.listdata);
+        ListView history = answered.findViewById(R.id.listview);
         assertTrue(waitUntil(() -> shows(history, 2)));
 
         tap(list, 0, R.id.approved);
@@ -238,7 +238,7 @@ public class FundRequestTest extends AppTestCase {
         emptyRange(screen.findViewById(R.id.fund_hist_lay), R.id.fromdatetxt1, R.id.todatetxt1, R.id.entertxt1,
                 R.id.listdatahist, R.id.nodatahist);
         emptyRange(page(open("Retailer Request Tabs"), DistRetailerfundreqhistory.class),
-                R.id.fromdatetxt, R.id.todatetxt, R.id.entertxt, R.id.listdata, R.id.nodata);
+                R.id.fromdatetxt, R.id.todatetxt, R.id.entertxt, R.id.listview, R.id.nodata);
         emptyRange(page(open("Distributor Money Request"), DisttoadminHistory.class),
                 R.id.fromdatetxt, R.id.todatetxt, R.id.entertxt, R.id.listview, R.id.nodata);
         signIn(RETAILER);

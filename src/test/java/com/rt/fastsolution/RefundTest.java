@@ -65,7 +65,7 @@ public class RefundTest extends AppTestCase {
 
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Fragment tab = fragment(screen, RefundRemittanceList.class);
-        ListView refunded = tab.getView().findViewById(R.id.listdata);
+        ListView refunded = tab.getView().findViewById(R.id.listview);
         assertTrue(waitUntil(() -> refunded.getCount() == 1));  // today: T1005 only
         tab.getView().findViewById(R.id.entertxt).performClick();
         assertTrue(waitUntil(() -> refunded.getCount() == 2));
@@ -254,6 +254,6 @@ public class RefundTest extends AppTestCase {
     }
 
     private static ListView list(AppCompatActivity screen, Class<? extends Fragment> page) {
-        return fragment(screen, page).getView().findViewById(R.id.listdata);
+        return fragment(screen, page).getView().findViewById(R.id.listview);
     }
 }

@@ -56,7 +56,7 @@ public class RefundPending extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.refundpending, container, false);
-        refund_list = rootView.findViewById(R.id.listdata);
+        refund_list = rootView.findViewById(R.id.listview);
         nodata = rootView.findViewById(R.id.nodata);
         if (networkOk()) {
             dmtrefundpending();

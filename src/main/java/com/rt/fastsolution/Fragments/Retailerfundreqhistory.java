@@ -1,191 +1,57 @@
 package com.rt.fastsolution.Fragments;
 
-import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.ListAdapter;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.rt.fastsolution.Adapter.CustomRetaReqFundHist;
 import com.rt.fastsolution.Model.ReqFunddataNew;
-import com.rt.fastsolution.Network.NetworkConnection;
 import com.rt.fastsolution.R;
-import com.rt.fastsolution.UI.MyApplication;
-import com.rt.fastsolution.UI.SharePrefs;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * "Fund Request History" tab: the signed-in retailer's own fund requests between two dates.
+ * "Fund Request History" tab of the retailer: its own fund requests to the distributor between two
+ * dates.
  */
-public class Retailerfundreqhistory extends Fragment {
-    TextView fromdatetxt, todatetxt, nodata;
-    ImageView entertxt;
-    ListView listview;
-    Calendar myCalendar;
+public class Retailerfundreqhistory extends DateRangeList {
 
-    DatePickerDialog.OnDateSetListener fromDateListener = new DatePickerDialog.OnDateSetListener() {
-        @Override
-        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-            myCalendar.set(year, monthOfYear, dayOfMonth);
-            fromdatetxt.setText(format(myCalendar));
-        }
-    };
-    DatePickerDialog.OnDateSetListener toDateListener = new DatePickerDialog.OnDateSetListener() {
-        @Override
-        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-            myCalendar.set(year, monthOfYear, dayOfMonth);
-            todatetxt.setText(format(myCalendar));
-        }
-    };
-
-    public Retailerfundreqhistory() {
-    }
-
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.retailerfundreqhistory, container, false);
-        myCalendar = Calendar.getInstance();
-        fromdatetxt = rootView.findViewById(R.id.fromdatetxt);
-        todatetxt = rootView.findViewById(R.id.todatetxt);
-        entertxt = rootView.findViewById(R.id.entertxt);
-        listview = rootView.findViewById(R.id.listview);
-        nodata = rootView.findViewById(R.id.nodata);
-
-        // Both labels start at today.
-        fromdatetxt.setText(format(myCalendar));
-        todatetxt.setText(format(myCalendar));
-
-        fromdatetxt.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showPicker(fromDateListener);
-            }
-        });
-        todatetxt.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showPicker(toDateListener);
-            }
-        });
-        entertxt.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                load();
-            }
-        });
-        load();
-        return rootView;
+    int layout() {
+        return R.layout.retailerfundreqhistory;
     }
 
-    private static String format(Calendar calendar) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
+    @Override
+    int path() {
+        return R.string.Retareqfundhistory;
     }
 
-    /** Date picker on the shared calendar; no day after today. */
-    private void showPicker(DatePickerDialog.OnDateSetListener listener) {
-        DatePickerDialog dialog = new DatePickerDialog(getContext(), listener, myCalendar.get(Calendar.YEAR),
-                myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMaxDate(new Date().getTime());
-        dialog.show();
+    @Override
+    Map<String, String> params(String mobile, String from, String to) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("fromdate", from);
+        params.put("todate", to);
+        return params;
     }
 
-    /** Fetches the list, or shows the network toast when offline. */
-    private void load() {
-        try {
-            if (!NetworkConnection.isNetworkAvailable(getActivity())) {
-                Toast.makeText(getActivity(), getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
-            } else {
-                reqfundhistory();
-            }
-        } catch (Exception e) {
-            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+    @Override
+    ListAdapter adapter(JSONArray data) throws JSONException {
+        List<ReqFunddataNew> reqFundList = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject jsonObject = data.getJSONObject(i);
+            ReqFunddataNew reqFunddataNew = new ReqFunddataNew();
+            reqFunddataNew.setAmount(jsonObject.optDouble("Amount"));
+            reqFunddataNew.setRequest_on(jsonObject.optString("Request_On"));
+            reqFunddataNew.setStatus(jsonObject.optString("Status"));
+            reqFunddataNew.setResponse_on(jsonObject.optString("Response_On"));
+            reqFundList.add(reqFunddataNew);
         }
-    }
-
-    private void reqfundhistory() {
-        final ProgressDialog pDialog = new ProgressDialog(getContext());
-        pDialog.setCancelable(false);
-        pDialog.setMessage(getResources().getString(R.string.Loading));
-        pDialog.show();
-        String url = getResources().getString(R.string.BaseURL) + getResources().getString(R.string.Retareqfundhistory);
-        StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                Log.d("Retareqfundhistory", response);
-                pDialog.dismiss();
-                try {
-                    JSONObject jObj = new JSONObject(response);
-                    String status = jObj.optString("status");
-                    String responsecode = jObj.optString("responsecode");
-                    if (status.equalsIgnoreCase("Success") && responsecode.equalsIgnoreCase("0")) {
-                        JSONArray jsonArray = jObj.getJSONArray("data");
-                        List<ReqFunddataNew> reqFundList = new ArrayList<ReqFunddataNew>();
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            ReqFunddataNew reqFunddataNew = new ReqFunddataNew();
-                            reqFunddataNew.setAmount(jsonObject.optDouble("Amount"));
-                            reqFunddataNew.setRequest_on(jsonObject.optString("Request_On"));
-                            reqFunddataNew.setStatus(jsonObject.optString("Status"));
-                            reqFunddataNew.setResponse_on(jsonObject.optString("Response_On"));
-                            reqFundList.add(reqFunddataNew);
-                        }
-                        listview.setAdapter(new CustomRetaReqFundHist(getContext(), reqFundList));
-                        listview.setVisibility(View.VISIBLE);
-                        nodata.setVisibility(View.GONE);
-                    } else {
-                        listview.setVisibility(View.GONE);
-                        nodata.setVisibility(View.VISIBLE);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                pDialog.dismiss();
-                Log.e("Volley", "Retareqfundhistory: " + error);
-                if (error.networkResponse != null) {
-                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_LONG).show();
-                }
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("mobile", SharePrefs.getSharePrefStringValue("u_mobile"));
-                params.put("fromdate", fromdatetxt.getText().toString());
-                params.put("todate", todatetxt.getText().toString());
-                return params;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(strReq, "kkkkk");
+        return new CustomRetaReqFundHist(getContext(), reqFundList);
     }
 }
