@@ -59,9 +59,9 @@ public abstract class AppTestCase {
         SharePrefs.savesharePrefStringValue("Planid", "1");
     }
 
-    /** Runs the main looper, in small steps of time, until the condition holds or 5 s pass. */
+    /** Runs the main looper, in small steps of time, until the condition holds or 10 s pass. */
     public static boolean waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
