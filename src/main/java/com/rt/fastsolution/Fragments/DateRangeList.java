@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +13,10 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.rt.fastsolution.Network.NetworkConnection;
 import com.rt.fastsolution.R;
 import com.rt.fastsolution.UI.MyApplication;
 import com.rt.fastsolution.UI.SharePrefs;
@@ -40,7 +36,7 @@ import java.util.Map;
  * (yyyy-MM-dd) and their pickers stop at today; the rows are fetched by POST when the view is made
  * and on the enter icon, and shown on a success reply, the nodata view on any other.
  */
-public abstract class DateRangeList extends Fragment {
+public abstract class DateRangeList extends ListPage {
     TextView fromdatetxt, todatetxt, nodata;
     ImageView entertxt;
     ListView listview;
@@ -116,46 +112,6 @@ public abstract class DateRangeList extends Fragment {
         }, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMaxDate(new Date().getTime());
         dialog.show();
-    }
-
-    /** Toasts the `network` message when offline, as every screen does before a request. */
-    boolean networkOk() {
-        try {
-            if (!NetworkConnection.isNetworkAvailable(getActivity())) {
-                Toast.makeText(getActivity(), getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
-                return false;
-            }
-            return true;
-        } catch (Exception e) {
-            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
-            return false;
-        }
-    }
-
-    ProgressDialog showProgress() {
-        ProgressDialog pDialog = new ProgressDialog(getContext());
-        pDialog.setCancelable(false);
-        pDialog.setMessage(getResources().getString(R.string.Loading));
-        pDialog.show();
-        return pDialog;
-    }
-
-    /** Closes the progress and toasts "Network Error" when the server answered with an error status. */
-    Response.ErrorListener errorListener(final ProgressDialog pDialog) {
-        return new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                pDialog.dismiss();
-                if (error.networkResponse != null) {
-                    Log.e("Volley", "Error. HTTP Status Code:" + error.networkResponse.statusCode);
-                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_LONG).show();
-                }
-            }
-        };
-    }
-
-    String url(int path) {
-        return getResources().getString(R.string.BaseURL) + getResources().getString(path);
     }
 
     void fetch() {

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +18,9 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.rt.fastsolution.Adapter.CustomDMTRefundpending;
 import com.rt.fastsolution.Model.DMTRefundpending;
-import com.rt.fastsolution.Network.NetworkConnection;
 import com.rt.fastsolution.R;
 import com.rt.fastsolution.UI.MyApplication;
 import com.rt.fastsolution.UI.SharePrefs;
@@ -41,7 +38,7 @@ import java.util.Map;
  * "DMT Refund Pending" tab: the retailer's pending DMT refunds (as the DMT tab of RefundActivity).
  * Process on a row asks for an OTP, then the OTP dialog submits the refund.
  */
-public class RefundPending extends Fragment {
+public class RefundPending extends ListPage {
     ListView refund_list;
     TextView nodata;
     List<DMTRefundpending> dmtRefundpendingList;
@@ -62,46 +59,6 @@ public class RefundPending extends Fragment {
             dmtrefundpending();
         }
         return rootView;
-    }
-
-    /** Toasts the `network` message when offline, as every screen does before a request. */
-    private boolean networkOk() {
-        try {
-            if (!NetworkConnection.isNetworkAvailable(getActivity())) {
-                Toast.makeText(getActivity(), getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
-                return false;
-            }
-            return true;
-        } catch (Exception e) {
-            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
-            return false;
-        }
-    }
-
-    private ProgressDialog showProgress() {
-        ProgressDialog pDialog = new ProgressDialog(getContext());
-        pDialog.setCancelable(false);
-        pDialog.setMessage(getResources().getString(R.string.Loading));
-        pDialog.show();
-        return pDialog;
-    }
-
-    /** Closes the progress and toasts "Network Error" when the server answered with an error status. */
-    private Response.ErrorListener errorListener(final ProgressDialog pDialog) {
-        return new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                pDialog.dismiss();
-                if (error.networkResponse != null) {
-                    Log.e("Volley", "Error. HTTP Status Code:" + error.networkResponse.statusCode);
-                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_LONG).show();
-                }
-            }
-        };
-    }
-
-    private String url(int path) {
-        return getResources().getString(R.string.BaseURL) + getResources().getString(path);
     }
 
     /** Loads the pending refunds; only the mobile is sent. */

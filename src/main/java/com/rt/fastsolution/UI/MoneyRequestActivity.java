@@ -1,11 +1,7 @@
 package com.rt.fastsolution.UI;
 
-import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.ImageView;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 
 import com.rt.fastsolution.Adapter.moneyAdapterPager_Adpater;
 import com.rt.fastsolution.R;
@@ -13,64 +9,20 @@ import com.rt.fastsolution.R;
 /**
  * Hosts the retailer's fund request page and its history in a ViewPager kept in step with a TabLayout.
  */
-public class MoneyRequestActivity extends AppCompatActivity implements
-        TabLayout.BaseOnTabSelectedListener {
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
+public class MoneyRequestActivity extends TabsActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_money_request);
-
-        ImageView backimg = (ImageView) findViewById(R.id.backimg);
-
-        backimg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-
-        // The tabs are added first: the adapter's page count is the tab count.
-        tabLayout.addTab(tabLayout.newTab().setText("Fund Request"));
-        tabLayout.addTab(tabLayout.newTab().setText("Fund Request History"));
-        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-
-        final moneyAdapterPager_Adpater adapter = new moneyAdapterPager_Adpater
-                (getSupportFragmentManager(), tabLayout.getTabCount());
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        viewPager.setAdapter(adapter);
-        tabLayout.setOnTabSelectedListener(MoneyRequestActivity.this);
-
+    int layout() {
+        return R.layout.activity_money_request;
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.getPosition());
+    String[] titles() {
+        return new String[]{"Fund Request", "Fund Request History"};
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab tab) {
-
-    }
-
-    @Override
-    public void onTabReselected(TabLayout.Tab tab) {
-
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        finish();
-    }
-
-    @Override
-    public void onPointerCaptureChanged(boolean hasCapture) {
-
+    PagerAdapter adapter(FragmentManager fm, int tabCount) {
+        return new moneyAdapterPager_Adpater(fm, tabCount);
     }
 }
