@@ -61,7 +61,16 @@ public abstract class AppTestCase {
 
     /** Runs the main looper, in small steps of time, until the condition holds or 10 s pass. */
     public static boolean waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        return runFor(10000, condition);
+    }
+
+    /** Lets the screen's requests come back: runs the looper for the given time. */
+    public static void settle(long millis) {
+        runFor(millis, () -> false);
+    }
+
+    private static boolean runFor(long millis, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
@@ -74,19 +83,6 @@ public abstract class AppTestCase {
             }
         }
         return false;
-    }
-
-    /** Lets the screen's requests come back: runs the looper for the given time. */
-    public static void settle(long millis) {
-        long deadline = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     public static <T extends Activity> T launch(Class<T> screen) {
