@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import com.rt.fastsolution.UI.DMTListActivity;
 import com.rt.fastsolution.UI.DmtFinalActivity;
 import com.rt.fastsolution.UI.MainActivity;
-import com.rt.fastsolution.UI.MyApplication;
 import com.rt.fastsolution.UI.SharePrefs;
 import com.rt.fastsolution.server.ApiServer;
 
@@ -92,11 +90,11 @@ public class DmtTest extends AppTestCase {
     }
 
     @Test
-    public void transferChecksTheMpinDebitsTheBalanceAndOpensTheList() {
+    public void transferFromABeneficiaryRowChecksTheMpinDebitsTheBalanceAndOpensTheList() {
         SharePrefs.savesharePrefStringValue("balance", "0");
         DmtFinalActivity screen = transfer();
         assertTrue(texts(screen.findViewById(android.R.id.content)).containsAll(Arrays.asList(
-                "State Bank of India", "Main Branch", "12345678901", "SBIN0001234", "Ravi Verma", "Verified", CUSTOMER)));
+                "State Bank of India", "Connaught Place", "12345678901", "SBIN0001234", "Ravi Verma", "True", CUSTOMER)));
         assertTrue(waitUntil(() -> "25000.00".equals(SharePrefs.getSharePrefStringValue("balance"))));
         fill(screen, R.id.amounttxt, "500", R.id.camounttxt, "500", R.id.tpintxt, "0000");
         assertEquals("Enter Correct MPin ", proceed(screen, R.id.tpintxt));
@@ -111,6 +109,23 @@ public class DmtTest extends AppTestCase {
         RecyclerView recycler = list.findViewById(R.id.recycler);
         assertTrue(waitUntil(() -> count(recycler) == 4));
         assertTrue(listed(recycler, "T1009", "Success", "₹ 500.0", "₹ 10.0", "₹ 510.0"));
+    }
+
+    @Test
+    public void beneficiaryListVerifiesARowAndDeletesAnother() {
+        Activity screen = open("Beneficiaries");
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        assertTrue(waitUntil(() -> count(list) == 2));
+        assertTrue(row(list, 1).containsAll(Arrays.asList("Sita Devi", "HDFC Bank", "50100012345678", "Account is not verified")));
+        tap(list, 1, R.id.verify_check);
+        assertTrue(waitUntil(() -> row(list, 1).contains("Account is verified")));
+        assertEquals("Beneficiary verified", latestToast());
+        assertEquals("True", ApiServer.beneficiaries(CUSTOMER).get(1).get("verified"));
+        tap(list, 0, R.id.delete);
+        assertTrue(waitUntil(() -> count(list) == 1));
+        assertEquals("Beneficiary deleted", latestToast());
+        assertEquals("Sita Devi", row(list, 0).get(0));
+        assertEquals(1, ApiServer.beneficiaries(CUSTOMER).size());
     }
 
     @Test
@@ -204,7 +219,7 @@ public class DmtTest extends AppTestCase {
     public void dmtScreensOfflineShowTheNetworkToastAndSendNothing() {
         goOffline();
         List<Supplier<Activity>> screens = Arrays.asList(() -> statement(R.id.dmttransactionlist),
-                () -> open("Distributor DMT Transactions"), () -> open("Bank List"), () -> open("Add Beneficiary"));
+                () -> open("Distributor DMT Transactions"), () -> open("Bank List"), () -> open("Beneficiaries"), () -> open("Add Beneficiary"));
         Activity screen = null;
         for (Supplier<Activity> opening : screens) {
             ShadowToast.reset();
@@ -228,7 +243,10 @@ public class DmtTest extends AppTestCase {
     public void dmtScreensShowNetworkErrorWhenTheServerAnswersAnHttpError() {
         SharePrefs.savesharePrefStringValue("u_mobile", "");
         List<Supplier<Activity>> screens = Arrays.asList(() -> statement(R.id.dmttransactionlist),
-                () -> open("Distributor DMT Transactions"), () -> open("Bank List"), DmtTest::transfer);
+                () -> open("Distributor DMT Transactions"), () -> open("Bank List"), DmtTest::transfer, () -> {
+                    SharePrefs.savesharePrefStringValue("mobile", "");
+                    return open("Beneficiaries");
+                });
         for (Supplier<Activity> opening : screens) {
             ShadowToast.reset();
             String screen = opening.get().getClass().getSimpleName();
@@ -245,13 +263,20 @@ public class DmtTest extends AppTestCase {
         return follow(menu);
     }
 
-    /** The transfer screen for sample beneficiary 1 of customer 9800000001. */
+    /** The transfer screen as the user opens it: Transfer on sample beneficiary 1 under "Beneficiaries". */
     private static DmtFinalActivity transfer() {
-        Intent intent = new Intent(MyApplication.getInstance(), DmtFinalActivity.class)
-                .putExtra("ID", "1").putExtra("name", "Ravi Verma").putExtra("accno", "12345678901")
-                .putExtra("ifsct", "SBIN0001234").putExtra("bname", "State Bank of India")
-                .putExtra("branch", "Main Branch").putExtra("statud", "Verified");
-        return launch(DmtFinalActivity.class, intent);
+        Activity beneficiaries = open("Beneficiaries");
+        RecyclerView list = beneficiaries.findViewById(R.id.recycler);
+        assertTrue(waitUntil(() -> count(list) == 2));
+        tap(list, 0, R.id.money_transfer);
+        return (DmtFinalActivity) follow(beneficiaries);
+    }
+
+    /** Taps a button of row i as shown on screen. */
+    private static void tap(RecyclerView list, int i, int button) {
+        list.scrollToPosition(i);
+        settle(50);
+        list.findViewHolderForAdapterPosition(i).itemView.findViewById(button).performClick();
     }
 
     /** Waits for the banks, opens the bank picker and taps the bank at the position. */

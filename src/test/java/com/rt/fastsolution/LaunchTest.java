@@ -22,7 +22,7 @@ public class LaunchTest extends AppTestCase {
         MyApplication app = MyApplication.getInstance();
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
-        assertEquals(35, activities.length);
+        assertEquals(36, activities.length);
         for (ActivityInfo info : activities) {
             Activity activity = launch(Class.forName(info.name).asSubclass(Activity.class));
             ViewGroup content = activity.findViewById(android.R.id.content);
@@ -39,6 +39,7 @@ public class LaunchTest extends AppTestCase {
                 {"Distributor DMT Transactions", "DMTListActivityDist"},
                 {"DMT Retailer", "DMTRetailer"},
                 {"Add Beneficiary", "AddBeneficiary"},
+                {"Beneficiaries", "BeneficiaryListActivity"},
                 {"Add Bank", "AddBanks"},
                 {"Bank List", "DownBankList"},
                 {"Retailer KYC", "KycActivity"},

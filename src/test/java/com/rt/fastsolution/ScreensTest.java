@@ -191,9 +191,9 @@ public class ScreensTest extends AppTestCase {
 
     private static ArrayList<CustomerDetails> beneficiaries() {
         ArrayList<CustomerDetails> rows = new ArrayList<>();
-        rows.add(new CustomerDetails("Ravi", "Ravi Sharma", "State Bank", "11112222", "SBIN0001234", "False"));
-        rows.add(new CustomerDetails("Anil", "null", "HDFC Bank", "33334444", "HDFC0005678", "True"));
-        rows.add(new CustomerDetails("Sita", "", "ICICI Bank", "55556666", "ICIC0000001", "true"));
+        rows.add(new CustomerDetails("1", "Ravi", "Ravi Sharma", "State Bank", "11112222", "SBIN0001234", "Main", "False"));
+        rows.add(new CustomerDetails("2", "Anil", "null", "HDFC Bank", "33334444", "HDFC0005678", "Main", "True"));
+        rows.add(new CustomerDetails("3", "Sita", "", "ICICI Bank", "55556666", "ICIC0000001", "Main", "true"));
         return rows;
     }
 

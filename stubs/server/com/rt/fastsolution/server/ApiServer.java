@@ -2,8 +2,8 @@
  * Stand-in for the app's API server, which cannot be had. A small HTTP server on localhost:8085 that answers
  * every path the app calls (path == string resource name) from an in-memory store loaded from sample-data.json
  * beside this class. Lists are filtered by the posted user and date range; approve/reject, transfers, refunds and
- * new beneficiaries change the store. SMS is not rebuilt: a refund OTP is printed on the console (see otpFor).
- * Replies use the envelope, key spellings and value types each caller reads (shared/catalog/api.md, notes/API_NEW.md).
+ * adding, verifying or deleting a beneficiary change the store. SMS is not rebuilt: a refund OTP is printed on the
+ * console (see otpFor). Replies use the envelope, key spellings and value types that each calling screen reads.
  * Compiled with the test code; tests and StartApp start it in-process.
  */
 package com.rt.fastsolution.server;
@@ -134,13 +134,15 @@ public final class ApiServer {
         return ids;
     }
 
-    /** The customer's beneficiaries as maps (id, customer, name, mobile, bankid, bank, account, ifsc). */
+    /** The customer's beneficiaries that are not deleted, as maps (id, customer, name, mobile, bankid, bank, account,
+     *  ifsc, branch, verified, holder). */
     public static synchronized List<Map<String, String>> beneficiaries(String customer) {
         List<Map<String, String>> list = new ArrayList<>();
         for (JSONObject b : beneficiaries.values()) {
-            if (!b.optString("customer").equals(customer)) continue;
+            if (!b.optString("customer").equals(customer) || b.optBoolean("deleted")) continue;
             Map<String, String> m = new LinkedHashMap<>();
-            for (String k : new String[]{"id", "customer", "name", "mobile", "bankid", "bank", "account", "ifsc"}) {
+            for (String k : new String[]{"id", "customer", "name", "mobile", "bankid", "bank", "account", "ifsc", "branch",
+                    "verified", "holder"}) {
                 m.put(k, b.optString(k));
             }
             list.add(m);
@@ -444,6 +446,30 @@ public final class ApiServer {
             }
             case "add_beneficiary":
                 return addBeneficiary(p);
+            case "beneficiary_list": {
+                String customer = need(p, "customermobileno");
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject b : beneficiaries.values()) {
+                    if (b.getString("customer").equals(customer) && !b.optBoolean("deleted")) {
+                        rows.add(new JSONObject().put("Benid", b.getString("id")).put("Beneficiary_Name", b.getString("name"))
+                                .put("Account_Holder", b.getString("holder")).put("Bank_Name", b.getString("bank"))
+                                .put("Branch", b.getString("branch")).put("Account_No", b.getString("account"))
+                                .put("IFSC_Code", b.getString("ifsc")).put("Verified_Status", b.getString("verified")));
+                    }
+                }
+                return list(false, rows, null);
+            }
+            case "verify_beneficiary":
+            case "delete_beneficiary": {
+                JSONObject b = live(p.get("Benid"));
+                if (b == null || !b.getString("customer").equals(p.get("customermobileno"))) {
+                    return new JSONObject().put("status", "false").put("message", "Beneficiary not found");
+                }
+                boolean verify = path.startsWith("verify");
+                if (verify) b.put("verified", "True").put("holder", b.getString("name"));  // the name the bank reports
+                else b.put("deleted", true);
+                return new JSONObject().put("status", "true").put("message", verify ? "Beneficiary verified" : "Beneficiary deleted");
+            }
             case "Process_DMT_Transactions":
                 return transfer(p);
             case "refund_process": {
@@ -476,7 +502,7 @@ public final class ApiServer {
             if (fail == null && (v.isEmpty() || v.equals("null"))) fail = "Missing " + k;
         }
         for (JSONObject b : beneficiaries.values()) {
-            if (fail == null && b.getString("customer").equals(p.get("customermobileno"))
+            if (fail == null && !b.optBoolean("deleted") && b.getString("customer").equals(p.get("customermobileno"))
                     && b.getString("account").equals(p.get("accountno").trim())) {
                 fail = "Beneficiary already exists";
             }
@@ -486,13 +512,14 @@ public final class ApiServer {
         beneficiaries.put(id, new JSONObject().put("id", id).put("customer", p.get("customermobileno"))
                 .put("name", p.get("benname").trim()).put("mobile", p.getOrDefault("benmobile", ""))
                 .put("bankid", p.getOrDefault("bankid", "")).put("bank", p.getOrDefault("bankname", ""))
-                .put("account", p.get("accountno").trim()).put("ifsc", p.get("ifsc").trim()).put("retailer", u.getString("mobile")));
+                .put("account", p.get("accountno").trim()).put("ifsc", p.get("ifsc").trim()).put("branch", "")
+                .put("verified", "False").put("holder", "").put("retailer", u.getString("mobile")));
         return new JSONObject().put("status", "true").put("response_code", "0").put("message", "Beneficiary Added Successfully");
     }
 
     private static JSONObject transfer(Map<String, String> p) throws JSONException {
         JSONObject u = users.get(need(p, "RetailerMobileNo"));
-        JSONObject ben = beneficiaries.get(p.getOrDefault("Benid", ""));
+        JSONObject ben = live(p.get("Benid"));
         double amount = number(p.get("Amount"));
         double charges = Math.max(10, round(amount / 100));
         String fail = null;
@@ -658,6 +685,12 @@ public final class ApiServer {
         JSONObject u = users.get(mobile);
         if (u == null) throw new BadUser("unknown user " + mobile);
         return u;
+    }
+
+    /** The beneficiary with this id, or null when it is unknown or deleted. */
+    private static JSONObject live(String id) {
+        JSONObject b = beneficiaries.get(String.valueOf(id));
+        return b == null || b.optBoolean("deleted") ? null : b;
     }
 
     private static String distributorOf(String retailer) {

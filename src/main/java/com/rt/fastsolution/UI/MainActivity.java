@@ -11,7 +11,8 @@ import android.widget.ListView;
 import com.rt.fastsolution.R;
 
 /**
- * Home screen: a plain list, each entry opens one screen that no other screen starts.
+ * Home screen: a plain list, each entry opens one screen that no other screen starts
+ * (DmtFinalActivity is started from a beneficiary's Transfer on BeneficiaryListActivity).
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -22,6 +23,7 @@ public class MainActivity extends AppCompatActivity {
             "Distributor DMT Transactions",
             "DMT Retailer",
             "Add Beneficiary",
+            "Beneficiaries",
             "Add Bank",
             "Bank List",
             "Retailer KYC",
@@ -50,6 +52,7 @@ public class MainActivity extends AppCompatActivity {
             DMTListActivityDist.class,
             DMTRetailer.class,
             AddBeneficiary.class,
+            BeneficiaryListActivity.class,
             AddBanks.class,
             DownBankList.class,
             KycActivity.class,
