@@ -1,10 +1,8 @@
 package com.rt.fastsolution.Fragments;
 
 import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import com.rt.fastsolution.R;
-import com.rt.fastsolution.UI.MyApplication;
 import com.rt.fastsolution.UI.SharePrefs;
 
 import org.json.JSONArray;
@@ -28,6 +23,7 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -48,8 +44,8 @@ public abstract class DateRangeList extends ListPage {
     /** The path string posted to. */
     abstract int path();
 
-    /** The POST params for the signed-in user and the range on the labels. */
-    abstract Map<String, String> params(String mobile, String from, String to);
+    /** The POST keys of the signed-in user, the from date and the to date. */
+    abstract String[] keys();
 
     /** The adapter over the reply's data rows. */
     abstract ListAdapter adapter(JSONArray data) throws JSONException;
@@ -115,12 +111,14 @@ public abstract class DateRangeList extends ListPage {
     }
 
     void fetch() {
-        final ProgressDialog pDialog = showProgress();
-        StringRequest req = new StringRequest(Request.Method.POST, url(path()), new Response.Listener<String>() {
+        String[] keys = keys();
+        Map<String, String> params = new HashMap<>();
+        params.put(keys[0], SharePrefs.getSharePrefStringValue("u_mobile"));
+        params.put(keys[1], fromdatetxt.getText().toString());
+        params.put(keys[2], todatetxt.getText().toString());
+        post(path(), params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.d("DateRangeList", response);
-                pDialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.optString("status").equalsIgnoreCase(success())
@@ -136,13 +134,6 @@ public abstract class DateRangeList extends ListPage {
                     e.printStackTrace();
                 }
             }
-        }, errorListener(pDialog)) {
-            @Override
-            protected Map<String, String> getParams() {
-                return params(SharePrefs.getSharePrefStringValue("u_mobile"),
-                        fromdatetxt.getText().toString(), todatetxt.getText().toString());
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(req, "kkkkk");
+        });
     }
 }

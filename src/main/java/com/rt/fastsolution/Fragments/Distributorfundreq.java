@@ -1,17 +1,12 @@
 package com.rt.fastsolution.Fragments;
 
-import android.app.ProgressDialog;
-import android.util.Log;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import com.rt.fastsolution.Adapter.RetailerFundReqAdpter;
 import com.rt.fastsolution.Model.DistRetaFundReq;
 import com.rt.fastsolution.R;
-import com.rt.fastsolution.UI.MyApplication;
 import com.rt.fastsolution.UI.SharePrefs;
 
 import org.json.JSONArray;
@@ -42,12 +37,8 @@ public class Distributorfundreq extends DateRangeList {
     }
 
     @Override
-    Map<String, String> params(String mobile, String from, String to) {
-        Map<String, String> params = new HashMap<>();
-        params.put("Distributor", mobile);
-        params.put("fromdate", from);
-        params.put("todate", to);
-        return params;
+    String[] keys() {
+        return new String[]{"Distributor", "fromdate", "todate"};
     }
 
     @Override
@@ -84,13 +75,10 @@ public class Distributorfundreq extends DateRangeList {
     }
 
     /** Approve or reject: toasts " "+Message; on success empties the list and fetches it again. */
-    private void answer(int path, final Map<String, String> params) {
-        final ProgressDialog pDialog = showProgress();
-        StringRequest req = new StringRequest(Request.Method.POST, url(path), new Response.Listener<String>() {
+    private void answer(int path, Map<String, String> params) {
+        post(path, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.e("FundRequestAnswer", response);
-                pDialog.dismiss();
                 try {
                     JSONObject jo = new JSONObject(response);
                     String status = jo.optString("status");
@@ -106,13 +94,7 @@ public class Distributorfundreq extends DateRangeList {
                     e.printStackTrace();
                 }
             }
-        }, errorListener(pDialog)) {
-            @Override
-            protected Map<String, String> getParams() {
-                return params;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(req, "kkkkk");
+        });
     }
 
     private void Approved(String reqid, String reqamt, String reqby) {

@@ -11,9 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * "Fund Request History" tab of the distributor: its fund requests to the admin between two dates,
@@ -32,12 +30,8 @@ public class DisttoadminHistory extends DateRangeList {
     }
 
     @Override
-    Map<String, String> params(String mobile, String from, String to) {
-        Map<String, String> params = new HashMap<>();
-        params.put("Distributor", mobile);
-        params.put("fromdate", from);
-        params.put("todate", to);
-        return params;
+    String[] keys() {
+        return new String[]{"Distributor", "fromdate", "todate"};
     }
 
     @Override

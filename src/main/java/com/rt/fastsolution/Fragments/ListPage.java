@@ -5,10 +5,15 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.rt.fastsolution.Network.NetworkConnection;
 import com.rt.fastsolution.R;
+import com.rt.fastsolution.UI.MyApplication;
+
+import java.util.Map;
 
 /**
  * What every list page posts through: the network check, the progress dialog, the error toast and
@@ -30,17 +35,24 @@ public abstract class ListPage extends Fragment {
         }
     }
 
-    ProgressDialog showProgress() {
-        ProgressDialog pDialog = new ProgressDialog(getContext());
+    /**
+     * Posts the params to the path under the Loading dialog and hands the reply to the listener;
+     * "Network Error" is toasted when the server answered with an error status.
+     */
+    void post(int path, final Map<String, String> params, final Response.Listener<String> listener) {
+        final ProgressDialog pDialog = new ProgressDialog(getContext());
         pDialog.setCancelable(false);
         pDialog.setMessage(getResources().getString(R.string.Loading));
         pDialog.show();
-        return pDialog;
-    }
-
-    /** Closes the progress and toasts "Network Error" when the server answered with an error status. */
-    Response.ErrorListener errorListener(final ProgressDialog pDialog) {
-        return new Response.ErrorListener() {
+        final String url = getResources().getString(R.string.BaseURL) + getResources().getString(path);
+        StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Log.d(url, response);
+                pDialog.dismiss();
+                listener.onResponse(response);
+            }
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
@@ -49,10 +61,12 @@ public abstract class ListPage extends Fragment {
                     Toast.makeText(getContext(), "Network Error", Toast.LENGTH_LONG).show();
                 }
             }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
         };
-    }
-
-    String url(int path) {
-        return getResources().getString(R.string.BaseURL) + getResources().getString(path);
+        MyApplication.getInstance().addToRequestQueue(req, "kkkkk");
     }
 }

@@ -1,12 +1,10 @@
 package com.rt.fastsolution.Fragments;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import com.rt.fastsolution.Adapter.CustomDMTRefundpending;
 import com.rt.fastsolution.Model.DMTRefundpending;
 import com.rt.fastsolution.R;
-import com.rt.fastsolution.UI.MyApplication;
 import com.rt.fastsolution.UI.SharePrefs;
 
 import org.json.JSONArray;
@@ -63,12 +58,11 @@ public class RefundPending extends ListPage {
 
     /** Loads the pending refunds; only the mobile is sent. */
     private void dmtrefundpending() {
-        final ProgressDialog pDialog = showProgress();
-        StringRequest req = new StringRequest(Request.Method.POST, url(R.string.retal_dmt_pending), new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", SharePrefs.getSharePrefStringValue("u_mobile"));
+        post(R.string.retal_dmt_pending, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.e("dmt_refund_pending", response);
-                pDialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(response);
                     String status = json.optString("status");
@@ -109,25 +103,16 @@ public class RefundPending extends ListPage {
                     e.printStackTrace();
                 }
             }
-        }, errorListener(pDialog)) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("mobile", SharePrefs.getSharePrefStringValue("u_mobile"));
-                return params;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(req, "kkkkk");
+        });
     }
 
     /** Asks the server to send the refund OTP for this transaction; on success opens the OTP dialog. */
     private void receiveotp(final String id) {
-        final ProgressDialog pDialog = showProgress();
-        StringRequest req = new StringRequest(Request.Method.POST, url(R.string.refund_process), new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        post(R.string.refund_process, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.e("otp_call", response);
-                pDialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.getBoolean("status")) {
@@ -140,15 +125,7 @@ public class RefundPending extends ListPage {
                     e.printStackTrace();
                 }
             }
-        }, errorListener(pDialog)) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("id", id);
-                return params;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(req, "kkkkk");
+        });
     }
 
     /** OTP dialog: Proceed sends the refund only for exactly 6 characters. */
@@ -174,13 +151,14 @@ public class RefundPending extends ListPage {
     }
 
     /** Submits the refund; the OTP dialog closes on either answer, the list is not reloaded. */
-    private void senddata(final String id) {
-        final ProgressDialog pDialog = showProgress();
-        StringRequest req = new StringRequest(Request.Method.POST, url(R.string.refund), new Response.Listener<String>() {
+    private void senddata(String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("otp", otptxt);
+        params.put("retailer", SharePrefs.getSharePrefStringValue("u_mobile"));
+        post(R.string.refund, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.e("otp_submit", response);
-                pDialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(response);
                     Toast.makeText(getContext(), " " + json.optString("Message"), Toast.LENGTH_SHORT).show();
@@ -189,16 +167,6 @@ public class RefundPending extends ListPage {
                     e.printStackTrace();
                 }
             }
-        }, errorListener(pDialog)) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("id", id);
-                params.put("otp", otptxt);
-                params.put("retailer", SharePrefs.getSharePrefStringValue("u_mobile"));
-                return params;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(req, "kkkkk");
+        });
     }
 }

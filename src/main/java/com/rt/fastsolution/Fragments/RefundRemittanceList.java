@@ -11,9 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * "Refunded Remittance" tab: the user's refunded transfers between two dates, from the list that
@@ -37,12 +35,8 @@ public class RefundRemittanceList extends DateRangeList {
     }
 
     @Override
-    Map<String, String> params(String mobile, String from, String to) {
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
-        params.put("from", from);
-        params.put("to", to);
-        return params;
+    String[] keys() {
+        return new String[]{"mobile", "from", "to"};
     }
 
     @Override

@@ -11,9 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * "Topup History" tab: the distributor's top-ups to users between two dates, as UI.UserTopupHistory.
@@ -31,12 +29,8 @@ public class UserTopupHistory extends DateRangeList {
     }
 
     @Override
-    Map<String, String> params(String mobile, String from, String to) {
-        Map<String, String> params = new HashMap<>();
-        params.put("Distributor", mobile);
-        params.put("fromdate", from);
-        params.put("todate", to);
-        return params;
+    String[] keys() {
+        return new String[]{"Distributor", "fromdate", "todate"};
     }
 
     @Override
