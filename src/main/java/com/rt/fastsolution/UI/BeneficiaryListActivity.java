@@ -1,22 +1,16 @@
 package com.rt.fastsolution.UI;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.rt.fastsolution.Adapter.BeneficiaryListAdapter;
 import com.rt.fastsolution.Model.CustomerDetails;
 import com.rt.fastsolution.Network.NetworkConnection;
@@ -128,48 +122,17 @@ public class BeneficiaryListActivity extends AppCompatActivity implements Benefi
         });
     }
 
-    /**
-     * Posts the customer and, when given, the beneficiary id to the path, with the
-     * network check, the progress dialog and the "Network Error" toast of the other list screens.
-     */
-    private void post(int path, final String benid, final Response.Listener<String> listener) {
+    /** Posts the customer and, when given, the beneficiary id to the path, after the network check. */
+    private void post(int path, String benid, Response.Listener<String> listener) {
         if (!NetworkConnection.isNetworkAvailable(BeneficiaryListActivity.this)) {
             Toast.makeText(BeneficiaryListActivity.this, getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
             return;
         }
-        final ProgressDialog pDialog = new ProgressDialog(BeneficiaryListActivity.this);
-        pDialog.setCancelable(false);
-        pDialog.setMessage(getResources().getString(R.string.Loading));
-        pDialog.show();
-
-        String url = getResources().getString(R.string.BaseURL) + getResources().getString(path);
-        Log.d("url", url);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                pDialog.dismiss();
-                listener.onResponse(response);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                pDialog.dismiss();
-                if (error.networkResponse != null) {
-                    Log.e("Volley", "Error. HTTP Status Code:" + error.networkResponse.statusCode);
-                    Toast.makeText(BeneficiaryListActivity.this, "Network Error", Toast.LENGTH_LONG).show();
-                }
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
-                params.put("customermobileno", SharePrefs.getSharePrefStringValue("mobile"));
-                if (benid != null) {
-                    params.put("Benid", benid);
-                }
-                return params;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(stringRequest, "kkkkk");
+        Map<String, String> params = new HashMap<>();
+        params.put("customermobileno", SharePrefs.getSharePrefStringValue("mobile"));
+        if (benid != null) {
+            params.put("Benid", benid);
+        }
+        MyApplication.getInstance().post(BeneficiaryListActivity.this, path, params, listener);
     }
 }
