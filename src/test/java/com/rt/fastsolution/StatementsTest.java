@@ -87,20 +87,13 @@ public class StatementsTest extends AppTestCase {
     }
 
     @Test
-    public void creditListShowsCreditRowsAndNoDataForAnEmptyRange() {
+    public void creditListShowsCreditRows() {
         signIn(DISTRIBUTOR);
         Activity screen = fromMenu(R.id.creditballist);
         RecyclerView list = rowsShown(screen, 1);
         assertEquals(Arrays.asList(TODAY + " 08:30", "Credit", "\u20b9 20000.0", "Open: ", "\u20b9 33000.0", "Close: ",
                 "\u20b9 53000.0", "Fund request 9001 approved by admin"), row(list, 0));
         assertTrue(ApiServer.requests().contains("dist_credit_bal_list"));
-
-        // Yesterday the distributor only paid out a top-up: no credit.
-        pickRange(screen, TODAY.minusDays(1), TODAY.minusDays(1));
-        screen.findViewById(R.id.enter).performClick();
-        loaded();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.nodata).getVisibility());
-        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
@@ -130,8 +123,8 @@ public class StatementsTest extends AppTestCase {
     }
 
     @Test
-    public void emptyRangeShowsNoDataOnTheStatementsAndDebitList() {
-        for (int screenId : new int[]{R.id.accountlist, R.id.debitballist, DISTRIBUTOR_STATEMENT}) {
+    public void emptyRangeShowsNoDataOnTheStatementsAndBalanceLists() {
+        for (int screenId : new int[]{R.id.accountlist, R.id.creditballist, R.id.debitballist, DISTRIBUTOR_STATEMENT}) {
             signIn(screenId == DISTRIBUTOR_STATEMENT ? DISTRIBUTOR : RETAILER);
             Activity screen = reach(screenId);
             loaded();
