@@ -3,10 +3,13 @@ package com.rt.fastsolution;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,9 +25,11 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -120,6 +125,37 @@ public abstract class AppTestCase {
     public static String nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Picks the day in the date label's picker and confirms it. */
+    public static void pickDate(View label, LocalDate day) {
+        label.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();  // the button's click comes through the dialog's handler
+    }
+
+    /** The shown texts of row i of the list, bound as the list would bind it. */
+    @SuppressWarnings("unchecked")
+    public static List<String> rowTexts(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return texts(holder.itemView);
+    }
+
+    /** The row at the position, scrolled into view as the user would (the screen holds about two). */
+    public static View shownRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a button of a shown row, then lets the list lay out again (each tap rebinds every row). */
+    public static void tap(RecyclerView list, int position, int button) {
+        shownRow(list, position).findViewById(button).performClick();
+        settle(100);
     }
 
     public static String latestToast() {

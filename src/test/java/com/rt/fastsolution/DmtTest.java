@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -42,13 +40,13 @@ public class DmtTest extends AppTestCase {
         Activity screen = statement(R.id.dmttransactionlist);
         RecyclerView list = screen.findViewById(R.id.recycler);
         assertTrue(waitUntil(() -> count(list) == 3));
-        assertTrue(row(list, 0).containsAll(Arrays.asList("T1003", "Failed", "₹ 80.0", "Anil Kumar")));
+        assertTrue(rowTexts(list, 0).containsAll(Arrays.asList("T1003", "Failed", "₹ 80.0", "Anil Kumar")));
         Spinner band = screen.findViewById(R.id.othersp);
         band.setSelection(1);
         settle(100);
         screen.findViewById(R.id.enter).performClick();
         assertTrue(waitUntil(() -> count(list) == 1));
-        assertTrue(row(list, 0).contains("T1003"));
+        assertTrue(rowTexts(list, 0).contains("T1003"));
     }
 
     @Test
@@ -116,15 +114,15 @@ public class DmtTest extends AppTestCase {
         Activity screen = open("Beneficiaries");
         RecyclerView list = screen.findViewById(R.id.recycler);
         assertTrue(waitUntil(() -> count(list) == 2));
-        assertTrue(row(list, 1).containsAll(Arrays.asList("Sita Devi", "HDFC Bank", "50100012345678", "Account is not verified")));
+        assertTrue(rowTexts(list, 1).containsAll(Arrays.asList("Sita Devi", "HDFC Bank", "50100012345678", "Account is not verified")));
         tap(list, 1, R.id.verify_check);
-        assertTrue(waitUntil(() -> row(list, 1).contains("Account is verified")));
+        assertTrue(waitUntil(() -> rowTexts(list, 1).contains("Account is verified")));
         assertEquals("Beneficiary verified", latestToast());
         assertEquals("True", ApiServer.beneficiaries(CUSTOMER).get(1).get("verified"));
         tap(list, 0, R.id.delete);
         assertTrue(waitUntil(() -> count(list) == 1));
         assertEquals("Beneficiary deleted", latestToast());
-        assertEquals("Sita Devi", row(list, 0).get(0));
+        assertEquals("Sita Devi", rowTexts(list, 0).get(0));
         assertEquals(1, ApiServer.beneficiaries(CUSTOMER).size());
     }
 
@@ -146,10 +144,10 @@ public class DmtTest extends AppTestCase {
     public void bankListMarksTheBanksWhoseVerificationAndImpsAreDown() {
         RecyclerView list = open("Bank List").findViewById(R.id.banklist);
         assertTrue(waitUntil(() -> count(list) == 5));
-        assertEquals(Arrays.asList("State Bank of India", "IFSC: ", "SBIN0000001"), row(list, 0));
-        assertEquals(Arrays.asList("HDFC Bank", "Down", "IFSC: ", "HDFC0000001"), row(list, 1));
-        assertEquals(Arrays.asList("Punjab National Bank", "Down", "IFSC: ", "PUNB0000001"), row(list, 3));
-        assertFalse(row(list, 4).contains("Down"));
+        assertEquals(Arrays.asList("State Bank of India", "IFSC: ", "SBIN0000001"), rowTexts(list, 0));
+        assertEquals(Arrays.asList("HDFC Bank", "Down", "IFSC: ", "HDFC0000001"), rowTexts(list, 1));
+        assertEquals(Arrays.asList("Punjab National Bank", "Down", "IFSC: ", "PUNB0000001"), rowTexts(list, 3));
+        assertFalse(rowTexts(list, 4).contains("Down"));
     }
 
     @Test
@@ -272,13 +270,6 @@ public class DmtTest extends AppTestCase {
         return (DmtFinalActivity) follow(beneficiaries);
     }
 
-    /** Taps a button of row i as shown on screen. */
-    private static void tap(RecyclerView list, int i, int button) {
-        list.scrollToPosition(i);
-        settle(50);
-        list.findViewHolderForAdapterPosition(i).itemView.findViewById(button).performClick();
-    }
-
     /** Waits for the banks, opens the bank picker and taps the bank at the position. */
     private static void pickBank(Activity screen, int position) {
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -299,19 +290,12 @@ public class DmtTest extends AppTestCase {
     }
 
     private static void showsNoDataForJanuary2020(Activity screen, String shownFrom) {
-        pickDate(screen, R.id.fromdatetxt, 2020, 0, 1);
-        pickDate(screen, R.id.todatetxt, 2020, 0, 31);
+        pickDate(screen.findViewById(R.id.fromdatetxt), LocalDate.of(2020, 1, 1));
+        pickDate(screen.findViewById(R.id.todatetxt), LocalDate.of(2020, 1, 31));
         assertEquals(shownFrom, text(screen, R.id.fromdatetxt));
         screen.findViewById(R.id.enter).performClick();
         assertTrue(waitUntil(() -> screen.findViewById(R.id.nodata).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, screen.findViewById(R.id.recycler).getVisibility());
-    }
-
-    private static void pickDate(Activity screen, int label, int year, int month, int day) {
-        screen.findViewById(label).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Types into fields: id, text, id, text... */
@@ -333,18 +317,9 @@ public class DmtTest extends AppTestCase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The shown texts of row i. */
-    @SuppressWarnings("unchecked")
-    private static List<String> row(RecyclerView list, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return texts(holder.itemView);
-    }
-
     private static boolean listed(RecyclerView list, String... texts) {
         for (int i = 0; i < count(list); i++) {
-            if (row(list, i).containsAll(Arrays.asList(texts))) {
+            if (rowTexts(list, i).containsAll(Arrays.asList(texts))) {
                 return true;
             }
         }

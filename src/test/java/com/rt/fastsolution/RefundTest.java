@@ -3,13 +3,9 @@ package com.rt.fastsolution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -229,14 +225,6 @@ public class RefundTest extends AppTestCase {
     private static void submitOtp(Dialog otp, String text) {
         ((EditText) otp.findViewById(R.id.otp_edit)).setText(text);
         otp.findViewById(R.id.proceed_btn).performClick();
-    }
-
-    private static void pickDate(View field, LocalDate day) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();  // the button's click comes through the dialog's handler
     }
 
     private static List<String> row(ListView list, int i) {

@@ -206,32 +206,19 @@ public class ScreensTest extends AppTestCase {
         settle(100);
         assertEquals(3, adapter.getItemCount());
         assertEquals(Arrays.asList("Ravi Sharma", "State Bank", "A/c: ", "11112222", "IFSC: ", "SBIN0001234",
-                "Account is not verified", "Verify", "Transfer"), texts(row(list, 0)));
-        assertEquals("Anil", text(row(list, 1), R.id.benef_name));
-        assertEquals("Account is verified", text(row(list, 1), R.id.verify_status));
-        assertEquals("Sita", text(row(list, 2), R.id.benef_name));
+                "Account is not verified", "Verify", "Transfer"), texts(shownRow(list, 0)));
+        assertEquals("Anil", text(shownRow(list, 1), R.id.benef_name));
+        assertEquals("Account is verified", text(shownRow(list, 1), R.id.verify_status));
+        assertEquals("Sita", text(shownRow(list, 2), R.id.benef_name));
 
         tap(list, 0, R.id.verify_check);
         tap(list, 1, R.id.delete);
         tap(list, 2, R.id.money_transfer);
         assertEquals(Arrays.asList("verify 0", "delete 1", "transfer 2"), calls);
 
-        row(list, 1).findViewById(R.id.verify_check).performClick();  // already verified: only a toast
+        shownRow(list, 1).findViewById(R.id.verify_check).performClick();  // already verified: only a toast
         assertEquals("Account is verified", latestToast());
         assertEquals(3, calls.size());
-    }
-
-    /** The row at the position, scrolled into view as the user would (the screen holds about two). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps a button of a row, then lets the list lay out again (each tap rebinds every row). */
-    private static void tap(RecyclerView list, int position, int button) {
-        row(list, position).findViewById(button).performClick();
-        settle(100);
     }
 
     private static String text(View row, int id) {

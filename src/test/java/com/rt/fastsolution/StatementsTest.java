@@ -2,13 +2,9 @@ package com.rt.fastsolution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -57,16 +53,16 @@ public class StatementsTest extends AppTestCase {
         RecyclerView list = rowsShown(screen, 5);
         // Newest first: today's failed DMT of 80 (charges 10), closing at today's balance.
         assertEquals(Arrays.asList(TODAY + " 12:10", "Debit", "DMT", "\u20b9 80.0", "Open: ", "\u20b9 25090.0",
-                "Close: ", "\u20b9 25000.0", "DMT to 12345678901"), row(list, 0));
-        assertTrue(row(list, 4).contains("Fund request 103 approved"));
+                "Close: ", "\u20b9 25000.0", "DMT to 12345678901"), rowTexts(list, 0));
+        assertTrue(rowTexts(list, 4).contains("Fund request 103 approved"));
 
         pickRange(screen, TODAY.minusDays(1), TODAY.minusDays(1));
         screen.findViewById(R.id.enter).performClick();
         list = rowsShown(screen, 2);
-        List<String> topup = row(list, 0);
+        List<String> topup = rowTexts(list, 0);
         assertEquals(Arrays.asList("Credit", "Topup", "\u20b9 1000.0"), topup.subList(1, 4));
         assertEquals("Topup to Shop A", last(topup));
-        assertEquals("DMT to 50100012345678", last(row(list, 1)));
+        assertEquals("DMT to 50100012345678", last(rowTexts(list, 1)));
     }
 
     @Test
@@ -75,15 +71,15 @@ public class StatementsTest extends AppTestCase {
         Activity screen = open("Distributor Account Statement");
         assertEquals(AccountbalListD.class, screen.getClass());
         RecyclerView list = rowsShown(screen, 3);
-        assertEquals(Arrays.asList(TODAY + " 10:45", "Debit", "Topup", "\u20b9 2000.0"), row(list, 0).subList(0, 4));
-        assertEquals("Fund request 9001 approved by admin", last(row(list, 2)));
+        assertEquals(Arrays.asList(TODAY + " 10:45", "Debit", "Topup", "\u20b9 2000.0"), rowTexts(list, 0).subList(0, 4));
+        assertEquals("Fund request 9001 approved by admin", last(rowTexts(list, 2)));
         assertTrue(ApiServer.requests().contains("dist_dmt_acc_statement"));
 
         pickRange(screen, TODAY.minusDays(3), TODAY.minusDays(2));
         screen.findViewById(R.id.enter).performClick();
         list = rowsShown(screen, 2);
-        assertEquals(Arrays.asList("Credit", "Topup", "\u20b9 10000.0"), row(list, 0).subList(1, 4));
-        assertEquals("Fund request 105 approved", last(row(list, 1)));
+        assertEquals(Arrays.asList("Credit", "Topup", "\u20b9 10000.0"), rowTexts(list, 0).subList(1, 4));
+        assertEquals("Fund request 105 approved", last(rowTexts(list, 1)));
     }
 
     @Test
@@ -92,7 +88,7 @@ public class StatementsTest extends AppTestCase {
         Activity screen = fromMenu(R.id.creditballist);
         RecyclerView list = rowsShown(screen, 1);
         assertEquals(Arrays.asList(TODAY + " 08:30", "Credit", "\u20b9 20000.0", "Open: ", "\u20b9 33000.0", "Close: ",
-                "\u20b9 53000.0", "Fund request 9001 approved by admin"), row(list, 0));
+                "\u20b9 53000.0", "Fund request 9001 approved by admin"), rowTexts(list, 0));
         assertTrue(ApiServer.requests().contains("dist_credit_bal_list"));
     }
 
@@ -102,8 +98,8 @@ public class StatementsTest extends AppTestCase {
         Activity screen = fromMenu(R.id.debitballist);
         RecyclerView list = rowsShown(screen, 2);
         assertEquals(Arrays.asList(TODAY + " 10:45", "Debit", "\u20b9 2000.0", "Open: ", "\u20b9 52000.0", "Close: ",
-                "\u20b9 50000.0", "Topup to Shop B"), row(list, 0));
-        assertEquals("Fund request 103 approved", last(row(list, 1)));
+                "\u20b9 50000.0", "Topup to Shop B"), rowTexts(list, 0));
+        assertEquals("Fund request 103 approved", last(rowTexts(list, 1)));
         assertTrue(ApiServer.requests().contains("dist_debit_bal_list"));
     }
 
@@ -185,29 +181,16 @@ public class StatementsTest extends AppTestCase {
 
     /** The texts of row i as the adapter binds it. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static List<String> row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return texts(holder.itemView);
-    }
-
     private static String last(List<String> texts) {
         return texts.get(texts.size() - 1);
     }
 
     /** Picks both dates on the screen's labels through their date pickers. */
     private static void pickRange(Activity screen, LocalDate from, LocalDate to) {
-        pick((TextView) screen.findViewById(R.id.fromdatetxt), from);
-        pick((TextView) screen.findViewById(R.id.todatetxt), to);
-    }
-
-    private static void pick(TextView label, LocalDate day) {
-        label.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(day.toString(), label.getText().toString());
+        TextView fromLabel = screen.findViewById(R.id.fromdatetxt), toLabel = screen.findViewById(R.id.todatetxt);
+        pickDate(fromLabel, from);
+        pickDate(toLabel, to);
+        assertEquals(from.toString(), fromLabel.getText().toString());
+        assertEquals(to.toString(), toLabel.getText().toString());
     }
 }

@@ -2,13 +2,9 @@ package com.rt.fastsolution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,10 +17,10 @@ import com.rt.fastsolution.UI.SharePrefs;
 import com.rt.fastsolution.server.ApiServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -102,9 +98,7 @@ public class TopupTest extends AppTestCase {
                 "Transfer T1003 failed, amount not returned");
         assertEquals(Color.parseColor("#FFB300"), status.getCurrentTextColor());
 
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        pick(page.findViewById(R.id.fromdatetxt), yesterday);
+        pickDate(page.findViewById(R.id.fromdatetxt), LocalDate.now().minusDays(1));
         page.findViewById(R.id.entertxt).performClick();
         assertTrue(waitUntil(() -> list.getCount() == 2));
         View old = row(list, 1);
@@ -145,8 +139,7 @@ public class TopupTest extends AppTestCase {
 
     @Test
     public void rangesWithoutRowsShowTheNoDataView() {
-        Calendar past = Calendar.getInstance();
-        past.set(2020, Calendar.JANUARY, 1);
+        LocalDate past = LocalDate.of(2020, 1, 1);
         // The "Failed" reply hides the rows shown before (RTopupHistory reads only the status).
         for (String label : new String[]{"My Topup History", "Self Fund Request"}) {
             Activity screen = open(label);
@@ -154,8 +147,8 @@ public class TopupTest extends AppTestCase {
             TextView nodata = screen.findViewById(R.id.no_data);
             assertTrue(label, waitUntil(() -> list.getAdapter() != null));
             settle(200);
-            pick(screen.findViewById(R.id.fromdatetxt), past);
-            pick(screen.findViewById(R.id.todatetxt), past);
+            pickDate(screen.findViewById(R.id.fromdatetxt), past);
+            pickDate(screen.findViewById(R.id.todatetxt), past);
             screen.findViewById(R.id.entertxt).performClick();
             assertTrue(label, waitUntil(() -> nodata.getVisibility() == View.VISIBLE));
             assertEquals(label, View.GONE, list.getVisibility());
@@ -170,14 +163,14 @@ public class TopupTest extends AppTestCase {
         ((TabLayout) topup.findViewById(R.id.tabLayout)).getTabAt(2).select();
         pageList(topup, com.rt.fastsolution.Fragments.SelfFundRequest.class);
         View selfPage = fragment(topup, com.rt.fastsolution.Fragments.SelfFundRequest.class).getView();
-        pick(selfPage.findViewById(R.id.fromdatetxt), past);
-        pick(selfPage.findViewById(R.id.todatetxt), past);
+        pickDate(selfPage.findViewById(R.id.fromdatetxt), past);
+        pickDate(selfPage.findViewById(R.id.todatetxt), past);
         selfPage.findViewById(R.id.entertxt).performClick();
         assertTrue(waitUntil(() -> selfPage.findViewById(R.id.nodata).getVisibility() == View.VISIBLE));
         FragmentActivity complaints = (FragmentActivity) open("Complaints");
         View history = fragment(complaints, ComplaintHistroy.class).getView();
-        pick(history.findViewById(R.id.fromdatetxt), past);
-        pick(history.findViewById(R.id.todatetxt), past);
+        pickDate(history.findViewById(R.id.fromdatetxt), past);
+        pickDate(history.findViewById(R.id.todatetxt), past);
         history.findViewById(R.id.entertxt).performClick();
         assertTrue(waitUntil(() -> history.findViewById(R.id.nodata).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, history.findViewById(R.id.listview).getVisibility());
@@ -234,15 +227,6 @@ public class TopupTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** Picks the day in the date label's picker. */
-    private static void pick(View label, Calendar day) {
-        label.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();  // the button's click is posted
     }
 
     private static View row(ListView list, int i) {
