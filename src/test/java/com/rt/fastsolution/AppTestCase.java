@@ -162,6 +162,16 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Runs the steps with the API stand-in stopped, as when the connection is lost. */
+    public static void withServerDown(Runnable steps) {
+        ApiServer.stop();
+        try {
+            steps.run();
+        } finally {
+            ApiServer.start();
+        }
+    }
+
     public static void goOffline() {
         ConnectivityManager manager = (ConnectivityManager) MyApplication.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -138,6 +138,7 @@ public class DmtTest extends AppTestCase {
         assertEquals(View.VISIBLE, add.getVisibility());
         screen.findViewById(R.id.logoutcutstxt).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(screen));
+        assertTrue(screen.isFinishing());  // back does not return to the customer panel
     }
 
     @Test
@@ -181,6 +182,11 @@ public class DmtTest extends AppTestCase {
         assertTrue(waitUntil(() -> " Beneficiary already exists".equals(latestToast())));
         assertFalse(screen.isFinishing());
         assertEquals(2, ApiServer.beneficiaries(CUSTOMER).size());
+        SharePrefs.savesharePrefStringValue("u_mobile", "");  // the server answers HTTP 400
+        fill(screen, R.id.account_numb, "999988887777");
+        save.performClick();
+        assertTrue(waitUntil(() -> "Something went wrong!".equals(latestToast())));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -204,6 +210,13 @@ public class DmtTest extends AppTestCase {
             assertEquals(s[4], proceed(screen, field));
         }
         assertFalse(ApiServer.requests().contains("Process_DMT_Transactions"));
+        // An HTTP error on the transfer is shown, and Proceed can be tapped again
+        SharePrefs.savesharePrefStringValue("u_mobile", "");
+        fill(screen, R.id.amounttxt, "500", R.id.camounttxt, "500", R.id.tpintxt, "4321");
+        proceed(screen, R.id.tpintxt);
+        assertTrue(waitUntil(() -> "Something went wrong!".equals(latestToast())));
+        assertTrue(screen.findViewById(R.id.close_btn).isEnabled());
+        SharePrefs.savesharePrefStringValue("u_mobile", RETAILER);
         // 25000 passes the screen's check but not the server's: the charges of 250 are on top
         fill(screen, R.id.amounttxt, "25000", R.id.camounttxt, "25000", R.id.tpintxt, "4321");
         proceed(screen, R.id.tpintxt);
@@ -240,8 +253,10 @@ public class DmtTest extends AppTestCase {
     @Test
     public void dmtScreensShowNetworkErrorWhenTheServerAnswersAnHttpError() {
         SharePrefs.savesharePrefStringValue("u_mobile", "");
+        SharePrefs.savesharePrefStringValue("balance", "");  // none fetched yet
+        final DmtFinalActivity[] transfer = new DmtFinalActivity[1];
         List<Supplier<Activity>> screens = Arrays.asList(() -> statement(R.id.dmttransactionlist),
-                () -> open("Distributor DMT Transactions"), () -> open("Bank List"), DmtTest::transfer, () -> {
+                () -> open("Distributor DMT Transactions"), () -> open("Bank List"), () -> transfer[0] = transfer(), () -> {
                     SharePrefs.savesharePrefStringValue("mobile", "");
                     return open("Beneficiaries");
                 });
@@ -250,6 +265,17 @@ public class DmtTest extends AppTestCase {
             String screen = opening.get().getClass().getSimpleName();
             assertTrue(screen, waitUntil(() -> "Network Error".equals(latestToast())));
         }
+        // Without a fetched balance the transfer is flagged as over the balance
+        fill(transfer[0], R.id.amounttxt, "500", R.id.camounttxt, "500", R.id.tpintxt, "4321");
+        assertEquals("Insufficient  Balance To Proceed", proceed(transfer[0], R.id.amounttxt));
+
+        // No connection at all: the distributor's list says so too
+        signIn(DISTRIBUTOR);
+        ShadowToast.reset();
+        withServerDown(() -> {
+            open("Distributor DMT Transactions");
+            assertTrue(waitUntil(() -> "Network Error".equals(latestToast())));
+        });
     }
 
     // ---- helpers ----

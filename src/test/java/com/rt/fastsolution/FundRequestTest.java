@@ -96,6 +96,9 @@ public class FundRequestTest extends AppTestCase {
         ListView list = screen.findViewById(R.id.listdata);
         assertTrue(row(list, 0), row(list, 0).startsWith("Shop B|\u20B9 1500.0|Mobile: |9000000003"));
         assertTrue(row(list, 1).startsWith("Shop A|\u20B9 500.0|Mobile: |9000000002"));
+        screen.findViewById(R.id.fund_request).performClick();  // the shown tab again: the list reloads
+        assertEquals(list.getAdapter().getCount(), list.getCount());  // told of the emptied rows, or a layout throws
+        assertTrue(waitUntil(() -> sent("Distreqfund") == 3 && shows(list, 2)));
 
         tap(list, 0, R.id.approved);
         assertTrue(waitUntil(() -> shows(list, 1)));

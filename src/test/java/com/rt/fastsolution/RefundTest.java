@@ -38,9 +38,9 @@ public class RefundTest extends AppTestCase {
         assertTrue(waitUntil(() -> pending.getVisibility() == View.VISIBLE && pending.getCount() == 2));
         assertTrue(row(pending, 0).containsAll(List.of("CR1003", "\u20b9 80.0", "\u20b9 10.0")));
         refundWithWrongThenRightOtp(pending);
-        // the list is not reloaded: processing the refunded row again is refused by refund_process
-        tapProcess(pending);
-        assertTrue(waitUntil(() -> "Somthing Went Wrong".equals(latestToast())));
+        // the pending list is loaded again, without the refunded row
+        assertTrue(waitUntil(() -> pending.getCount() == 1));
+        assertFalse(row(pending, 0).contains("CR1003"));
 
         screen.findViewById(R.id.remittance_txt).performClick();
         ListView refunded = screen.findViewById(R.id.listdatahist);
@@ -56,8 +56,8 @@ public class RefundTest extends AppTestCase {
         assertTrue(waitUntil(() -> pending.getVisibility() == View.VISIBLE && pending.getCount() == 2));
         assertTrue(row(pending, 0).contains("CR1003"));
         refundWithWrongThenRightOtp(pending);
-        tapProcess(pending);
-        assertTrue(waitUntil(() -> "Somthing Went Wrong".equals(latestToast())));
+        assertTrue(waitUntil(() -> pending.getCount() == 1));  // loaded again, without the refunded row
+        assertFalse(row(pending, 0).contains("CR1003"));
 
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Fragment tab = fragment(screen, RefundRemittanceList.class);

@@ -24,25 +24,39 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rt.fastsolution.Adapter.AccountStatementAdapter;
 import com.rt.fastsolution.Adapter.BeneficiaryListAdapter;
+import com.rt.fastsolution.Adapter.CreditBalanceAdapter;
+import com.rt.fastsolution.Adapter.CustomAmountRefunded;
 import com.rt.fastsolution.Adapter.CustomDistRemittance;
 import com.rt.fastsolution.Adapter.CustomRetaRemittance;
+import com.rt.fastsolution.Adapter.DebitBalanceAdapter;
 import com.rt.fastsolution.Adapter.ICICIBeneficiaryListAdapter;
+import com.rt.fastsolution.Adapter.ReqFundAdapternew;
+import com.rt.fastsolution.Adapter.RetailerDMttxnAdp;
 import com.rt.fastsolution.Fragments.DTHRecharge;
 import com.rt.fastsolution.Fragments.PostpaidRecharge;
 import com.rt.fastsolution.Fragments.PrepaidRecharge;
+import com.rt.fastsolution.Model.AccountStatementList;
+import com.rt.fastsolution.Model.CreditBalanceList;
 import com.rt.fastsolution.Model.CustomerDetails;
+import com.rt.fastsolution.Model.DebitBalanceList;
 import com.rt.fastsolution.Model.DistRemittance;
+import com.rt.fastsolution.Model.DisttoadminFundhistoryData;
+import com.rt.fastsolution.Model.RetaAmountRefundList;
+import com.rt.fastsolution.Model.RetaDMTtxn;
 import com.rt.fastsolution.Model.RetailerRemittance;
 import com.rt.fastsolution.UI.MainActivity;
 import com.rt.fastsolution.UI.SharePrefs;
 import com.rt.fastsolution.server.ApiServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +109,14 @@ public class ScreensTest extends AppTestCase {
         ShadowAlertDialog.reset();
         kyc.findViewById(R.id.profileimg).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // Shop B: a photo without the data: prefix shows, and no PAN card uploaded is no crash.
+        signIn("9000000003");
+        for (String screen : new String[]{"Retailer KYC", "Distributor KYC"}) {
+            Activity shopB = open(screen);
+            assertTrue(waitUntil(() -> bitmap(shopB.findViewById(R.id.profileimg)) != null));
+            settle(300);
+        }
 
         // Offline: the distributor KYC screen shows the network toast and asks nothing.
         signIn(DISTRIBUTOR);
@@ -180,13 +202,13 @@ public class ScreensTest extends AppTestCase {
             public void onVerify(int position) { calls.add("verify " + position); }
             public void onDelete(int position) { calls.add("delete " + position); }
             public void onTransfer(int position) { calls.add("transfer " + position); }
-        }), calls);
+        }), calls, null);
         calls.clear();
         assertBeneficiaryRows(host, new ICICIBeneficiaryListAdapter(host, rows, new ICICIBeneficiaryListAdapter.OnItemClicked() {
             public void onVerify(int position) { calls.add("verify " + position); }
             public void onDelete(int position) { calls.add("delete " + position); }
             public void onTransfer(int position) { calls.add("transfer " + position); }
-        }), calls);
+        }), calls, "Account is not verified");
     }
 
     private static ArrayList<CustomerDetails> beneficiaries() {
@@ -194,27 +216,30 @@ public class ScreensTest extends AppTestCase {
         rows.add(new CustomerDetails("1", "Ravi", "Ravi Sharma", "State Bank", "11112222", "SBIN0001234", "Main", "False"));
         rows.add(new CustomerDetails("2", "Anil", "null", "HDFC Bank", "33334444", "HDFC0005678", "Main", "True"));
         rows.add(new CustomerDetails("3", "Sita", "", "ICICI Bank", "55556666", "ICIC0000001", "Main", "true"));
+        rows.add(new CustomerDetails("4", "Mohan", null, "PNB", "77778888", "PUNB0000001", "Main", "False"));
         return rows;
     }
 
-    private static void assertBeneficiaryRows(Activity host, RecyclerView.Adapter<?> adapter, List<String> calls) {
+    private static void assertBeneficiaryRows(Activity host, RecyclerView.Adapter<?> adapter, List<String> calls, String transferToast) {
         ShadowToast.reset();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         host.setContentView(list);
         list.setAdapter(adapter);
         settle(100);
-        assertEquals(3, adapter.getItemCount());
+        assertEquals(4, adapter.getItemCount());
         assertEquals(Arrays.asList("Ravi Sharma", "State Bank", "A/c: ", "11112222", "IFSC: ", "SBIN0001234",
                 "Account is not verified", "Verify", "Transfer"), texts(shownRow(list, 0)));
         assertEquals("Anil", text(shownRow(list, 1), R.id.benef_name));
         assertEquals("Account is verified", text(shownRow(list, 1), R.id.verify_status));
         assertEquals("Sita", text(shownRow(list, 2), R.id.benef_name));
+        assertEquals("Mohan", text(shownRow(list, 3), R.id.benef_name));  // no original name at all
 
         tap(list, 0, R.id.verify_check);
         tap(list, 1, R.id.delete);
-        tap(list, 2, R.id.money_transfer);
-        assertEquals(Arrays.asList("verify 0", "delete 1", "transfer 2"), calls);
+        tap(list, 3, R.id.money_transfer);
+        assertEquals(Arrays.asList("verify 0", "delete 1", "transfer 3"), calls);
+        assertEquals(transferToast, latestToast());  // the ICICI twin warns of an unverified account
 
         shownRow(list, 1).findViewById(R.id.verify_check).performClick();  // already verified: only a toast
         assertEquals("Account is verified", latestToast());
@@ -275,6 +300,96 @@ public class ScreensTest extends AppTestCase {
         assertEquals("SBIN0001234", text(row, R.id.ifsccode));
         assertEquals("₹ 500.0", text(row, R.id.openbalncetxt));
         assertEquals("₹ 400.5", text(row, R.id.closingbalncetxt));
+    }
+
+    @Test
+    public void recycledRowsShowTheirNewRecord() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
+        ListView list = new ListView(host);
+
+        // A DMT status other than the four known ones; the row's button reaches the caller.
+        ArrayList<RetaDMTtxn> dmt = new ArrayList<>();
+        for (String status : new String[]{"Success", "Initiated"}) {
+            RetaDMTtxn t = new RetaDMTtxn();
+            t.setStatus(status);
+            dmt.add(t);
+        }
+        final List<Integer> actions = new ArrayList<>();
+        View row = reboundRow(parent, new RetailerDMttxnAdp(host, dmt, new RetailerDMttxnAdp.OnItemClicked() {
+            public void OnActionclick(int position) { actions.add(position); }
+        }));
+        assertEquals("Initiated", text(row, R.id.status));
+        row.findViewById(R.id.action_btn).performClick();
+        assertEquals(Arrays.asList(1), actions);
+
+        // A balance row without a product: "NA" and the row's own amount.
+        ArrayList<CreditBalanceList> credit = new ArrayList<>();
+        ArrayList<DebitBalanceList> debit = new ArrayList<>();
+        ArrayList<AccountStatementList> statement = new ArrayList<>();
+        for (String product : new String[]{"DMT", null}) {
+            CreditBalanceList c = new CreditBalanceList();
+            DebitBalanceList d = new DebitBalanceList();
+            AccountStatementList a = new AccountStatementList();
+            c.setProduct(product);
+            d.setProduct(product);
+            a.setProduct(product);
+            c.setAmount(credit.size() + 1);
+            d.setAmount(credit.size() + 1);
+            a.setAmount(credit.size() + 1);
+            credit.add(c);
+            debit.add(d);
+            statement.add(a);
+        }
+        for (RecyclerView.Adapter<?> adapter : Arrays.<RecyclerView.Adapter<?>>asList(new CreditBalanceAdapter(host, credit),
+                new DebitBalanceAdapter(host, debit), new AccountStatementAdapter(host, statement))) {
+            row = reboundRow(parent, adapter);
+            assertEquals("NA", text(row, R.id.producttxt));
+            assertEquals("\u20b9 2.0", text(row, R.id.amounttxt));
+        }
+
+        // A refund status other than the three known ones.
+        List<RetaAmountRefundList> refunds = new ArrayList<>();
+        for (String status : new String[]{"Success", "Initiated"}) {
+            RetaAmountRefundList r = new RetaAmountRefundList();
+            r.setStatus(status);
+            refunds.add(r);
+        }
+        BaseAdapter refundAdapter = new CustomAmountRefunded(host, refunds);
+        assertEquals("Initiated", text(refundAdapter.getView(1, refundAdapter.getView(0, null, list), list), R.id.statustxt));
+
+        // A slip row rebound, before its image is decoded, to a request without a slip.
+        List<DisttoadminFundhistoryData> slips = new ArrayList<>();
+        for (String image : new String[]{samplePhoto(), ""}) {
+            DisttoadminFundhistoryData slip = new DisttoadminFundhistoryData();
+            slip.setImage(image);
+            slip.setStatus("Pending");
+            slip.setResponse_on("");
+            slips.add(slip);
+        }
+        BaseAdapter slipAdapter = new ReqFundAdapternew(host, slips);
+        row = slipAdapter.getView(1, slipAdapter.getView(0, null, list), list);
+        settle(300);
+        assertNull(bitmap(row.findViewById(R.id.image)));
+    }
+
+    /** A holder bound to row 0 and then, as when recycled, to row 1. */
+    @SuppressWarnings("unchecked")
+    private static View reboundRow(RecyclerView parent, RecyclerView.Adapter<?> rows) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        return holder.itemView;
+    }
+
+    /** The distributor's KYC photo in the stand-in's sample data (a data URI of a PNG). */
+    private static String samplePhoto() throws Exception {
+        try (java.io.InputStream in = ApiServer.class.getResourceAsStream("sample-data.json")) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONArray("users").getJSONObject(0).getJSONObject("kyc").getString("profilepic");
+        }
     }
 
     @Test

@@ -54,7 +54,7 @@ public class StatementsTest extends AppTestCase {
         // Newest first: today's failed DMT of 80 (charges 10), closing at today's balance.
         assertEquals(Arrays.asList(TODAY + " 12:10", "Debit", "DMT", "\u20b9 80.0", "Open: ", "\u20b9 25090.0",
                 "Close: ", "\u20b9 25000.0", "DMT to 12345678901"), rowTexts(list, 0));
-        assertTrue(rowTexts(list, 4).contains("Fund request 103 approved"));
+        assertTrue(rowTexts(list, 3).contains("Fund request 103 approved"));
 
         pickRange(screen, TODAY.minusDays(1), TODAY.minusDays(1));
         screen.findViewById(R.id.enter).performClick();
@@ -143,6 +143,12 @@ public class StatementsTest extends AppTestCase {
             assertTrue(screen.getClass().getName(), waitUntil(() -> "Network Error".equals(latestToast())));
             assertEquals(View.GONE, screen.findViewById(R.id.nodata).getVisibility());
         }
+        signIn(DISTRIBUTOR);
+        ShadowToast.reset();
+        withServerDown(() -> {  // no connection at all
+            reach(DISTRIBUTOR_STATEMENT);
+            assertTrue(waitUntil(() -> "Network Error".equals(latestToast())));
+        });
     }
 
     /** The home entry "Distributor Account Statement", or a label of "Balance and Statement". */

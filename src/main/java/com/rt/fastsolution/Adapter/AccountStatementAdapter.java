@@ -37,25 +37,26 @@ public class AccountStatementAdapter extends RecyclerView.Adapter<AccountStateme
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
 
-        // A null field throws and is swallowed here. The rest of the row then keeps the text from
-        // its previous binding.
+        // An exception here is swallowed. The rest of the row then keeps the text from its previous
+        // binding.
         try {
-            // Both an empty product and the literal text "null" show "NA". A real null throws
-            // before reaching either branch.
-            if (accountStatementListArrayList.get(i).getProduct().equalsIgnoreCase("null") || accountStatementListArrayList.get(i).getProduct().equalsIgnoreCase("")) {
+            // A null or empty product and the literal text "null" all show "NA".
+            if (String.valueOf(accountStatementListArrayList.get(i).getProduct()).equalsIgnoreCase("null") || String.valueOf(accountStatementListArrayList.get(i).getProduct()).equalsIgnoreCase("")) {
                 holder.product.setText("NA");
             } else {
                 holder.product.setText(accountStatementListArrayList.get(i).getProduct());
             }
 
-            // Only "Debit" and "Credit" match, in any case. Any other type leaves the view's text
-            // and colour untouched.
-            if (accountStatementListArrayList.get(i).getType().equalsIgnoreCase("Debit")) {
+            // Only "Debit" and "Credit" match, in any case. Any other type is shown grey.
+            if (String.valueOf(accountStatementListArrayList.get(i).getType()).equalsIgnoreCase("Debit")) {
                 holder.type.setText(accountStatementListArrayList.get(i).getType());
                 holder.type.setTextColor(Color.parseColor("#d9534f"));
-            } else if (accountStatementListArrayList.get(i).getType().equalsIgnoreCase("Credit")) {
+            } else if (String.valueOf(accountStatementListArrayList.get(i).getType()).equalsIgnoreCase("Credit")) {
                 holder.type.setText(accountStatementListArrayList.get(i).getType());
                 holder.type.setTextColor(Color.parseColor("#5cb85c"));
+            } else {
+                holder.type.setText(accountStatementListArrayList.get(i).getType());
+                holder.type.setTextColor(Color.parseColor("#757575"));
             }
             // The amount gets a rupee sign and a space, e.g. 150 becomes "₹ 150".
             holder.amount.setText("\u20b9 "+accountStatementListArrayList.get(i).getAmount());

@@ -43,8 +43,8 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<BeneficiaryList
     public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
 
         try {
-        // Uses the beneficiary name when the original name is empty or the literal text "null".
-        if (customerDetailsArrayList.get(i).getOrginial_name().isEmpty() || customerDetailsArrayList.get(i).getOrginial_name().equalsIgnoreCase("null")){
+        // Uses the beneficiary name when the original name is null, empty or the text "null".
+        if (String.valueOf(customerDetailsArrayList.get(i).getOrginial_name()).isEmpty() || String.valueOf(customerDetailsArrayList.get(i).getOrginial_name()).equalsIgnoreCase("null")){
             holder.benef_name_tv.setText(customerDetailsArrayList.get(i).getBeneficiary_name());
         }else {
             holder.benef_name_tv.setText(customerDetailsArrayList.get(i).getOrginial_name());
@@ -55,7 +55,7 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<BeneficiaryList
         holder.ifsc_tv.setText(customerDetailsArrayList.get(i).getIFSC());
         // Only "False", in any case, counts as unverified. Every other value, including empty,
         // shows as verified.
-        if (customerDetailsArrayList.get(i).getVerify_status().equalsIgnoreCase("False")){
+        if (String.valueOf(customerDetailsArrayList.get(i).getVerify_status()).equalsIgnoreCase("False")){
             holder.verify_status_tv.setText("Account is not verified");
             holder.verify_status_tv.setTextColor(Color.parseColor("#d9534f"));
         }else {
@@ -63,14 +63,14 @@ public class BeneficiaryListAdapter extends RecyclerView.Adapter<BeneficiaryList
             holder.verify_status_tv.setTextColor(Color.parseColor("#5cb85c"));
         }
 
-        // The listeners are set again on every bind and capture this bind's position i. They sit
-        // outside the try block, so a null callback throws on tap.
+        // The listeners are set again on every bind and capture this bind's position i. A null
+        // callback throws on tap.
         holder.verify_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The verify callback fires only for unverified entries. Verified ones just show a
                 // toast.
-                if (customerDetailsArrayList.get(i).getVerify_status().equalsIgnoreCase("False")){
+                if (String.valueOf(customerDetailsArrayList.get(i).getVerify_status()).equalsIgnoreCase("False")){
                     onClick.onVerify(i);
                     // Rebinds every row so that list changes made by the callback appear, and the
                     // captured positions are refreshed.

@@ -37,12 +37,12 @@ public class CreditBalanceAdapter extends RecyclerView.Adapter<CreditBalanceAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
 
-        // A null field throws and is swallowed here. The remaining views then keep their text from
-        // a previous binding.
+        // An exception here is swallowed. The remaining views then keep their text from a previous
+        // binding.
         try {
 
-            // An empty product or the literal text "null" shows "NA".
-            if (creditBalanceListArrayList.get(i).getProduct().equalsIgnoreCase("null") || creditBalanceListArrayList.get(i).getProduct().equalsIgnoreCase("")) {
+            // A null or empty product, or the literal text "null", shows "NA".
+            if (String.valueOf(creditBalanceListArrayList.get(i).getProduct()).equalsIgnoreCase("null") || String.valueOf(creditBalanceListArrayList.get(i).getProduct()).equalsIgnoreCase("")) {
                 holder.product.setText("NA");
             } else {
                 holder.product.setText(creditBalanceListArrayList.get(i).getProduct());

@@ -92,8 +92,8 @@ public class CustomAmountRefunded extends BaseAdapter {
         holder.custmobtxt.setText(distributorRegisterModel.getCustomer());
         holder.open.setText(distributorRegisterModel.getOpening_Balance());
         holder.close.setText(distributorRegisterModel.getClosing_Balance());
-        // Only Success, Failed and Pending are matched, in any case. Other statuses leave the
-        // recycled row's previous text and colour. A null status throws.
+        // Success, Failed and Pending are matched in any case and get their colours; other statuses
+        // show grey. A null status throws.
         if (distributorRegisterModel.getStatus().equalsIgnoreCase("Success")) {
             holder.status.setText(distributorRegisterModel.getStatus());
             holder.status.setTextColor(Color.parseColor("#5cb85c"));
@@ -103,6 +103,9 @@ public class CustomAmountRefunded extends BaseAdapter {
         } else if (distributorRegisterModel.getStatus().equalsIgnoreCase("Pending")) {
             holder.status.setText(distributorRegisterModel.getStatus());
             holder.status.setTextColor(Color.parseColor("#FFB300"));
+        } else {
+            holder.status.setText(distributorRegisterModel.getStatus());
+            holder.status.setTextColor(Color.parseColor("#757575"));
         }
 
         return rowView;

@@ -98,7 +98,7 @@ public class CustomRefundRemittance extends BaseAdapter {
 
 
         // Status matching ignores case, so "SUCCESS" and "success" get the same colour. The status
-        // text is shown as received.
+        // text is shown as received; a status other than the three shows grey.
         if (disttoadminfundhist.getStatus().equalsIgnoreCase("Success")) {
             holder.status.setText(disttoadminfundhist.getStatus());
             holder.status.setTextColor(Color.parseColor("#5cb85c"));
@@ -111,6 +111,9 @@ public class CustomRefundRemittance extends BaseAdapter {
             holder.status.setText(disttoadminfundhist.getStatus());
             holder.status.setTextColor(Color.parseColor("#FFB300"));
 
+        } else {
+            holder.status.setText(disttoadminfundhist.getStatus());
+            holder.status.setTextColor(Color.parseColor("#757575"));
         }
 
         return convertView;

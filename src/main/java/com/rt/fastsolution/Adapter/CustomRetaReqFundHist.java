@@ -73,7 +73,7 @@ public class CustomRetaReqFundHist extends BaseAdapter {
         holder.amount.setText("₹ "+reqFunddataNew1.getAmount());
 
         // Status matching ignores case. "Failed" and "Reject" share one colour, while Success and
-        // Pending have their own.
+        // Pending have their own; any other status shows grey.
         if (reqFunddataNew1.getStatus().equalsIgnoreCase("Success")) {
             holder.status.setText(reqFunddataNew1.getStatus());
             holder.status.setTextColor(Color.parseColor("#5cb85c"));
@@ -86,6 +86,9 @@ public class CustomRetaReqFundHist extends BaseAdapter {
             holder.status.setText(reqFunddataNew1.getStatus());
             holder.status.setTextColor(Color.parseColor("#FFB300"));
 
+        } else {
+            holder.status.setText(reqFunddataNew1.getStatus());
+            holder.status.setTextColor(Color.parseColor("#757575"));
         }
 
         // A time that is the text "null" (any case) or empty shows "NA". The same rule applies to

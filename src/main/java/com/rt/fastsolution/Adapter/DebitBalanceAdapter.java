@@ -39,9 +39,8 @@ public class DebitBalanceAdapter extends RecyclerView.Adapter<DebitBalanceAdapte
         // throw keep their new values.
         try {
 
-            // The text "null" in any case, or an empty product, shows "NA". The word "null" is
-            // text here, not a Java null.
-            if(!debitBalanceListArrayList.get(position).getProduct().equalsIgnoreCase("null") && !debitBalanceListArrayList.get(position).getProduct().equalsIgnoreCase("")) {
+            // A null product, the text "null" in any case, or an empty product shows "NA".
+            if(!String.valueOf(debitBalanceListArrayList.get(position).getProduct()).equalsIgnoreCase("null") && !String.valueOf(debitBalanceListArrayList.get(position).getProduct()).equalsIgnoreCase("")) {
                 holder.product.setText(debitBalanceListArrayList.get(position).getProduct());
             }
             else {

@@ -53,7 +53,7 @@ public class DistDMTTxnAdpt extends RecyclerView.Adapter<DistDMTTxnAdpt.ViewHold
 
                     // Status matching ignores case, so "SUCCESS" and "success" get the same
                     // colour. The text is shown exactly as received, and Success, Failed and
-                    // Pending each have their own colour.
+                    // Pending each have their own colour; any other status shows grey.
                     if (distributorDMTtxnArrayList.get(position).getStatus().equalsIgnoreCase("Success")) {
                         holder.status.setText(distributorDMTtxnArrayList.get(position).getStatus());
                         holder.status.setTextColor(Color.parseColor("#5cb85c"));
@@ -66,6 +66,9 @@ public class DistDMTTxnAdpt extends RecyclerView.Adapter<DistDMTTxnAdpt.ViewHold
                         holder.status.setText(distributorDMTtxnArrayList.get(position).getStatus());
                         holder.status.setTextColor(Color.parseColor("#FFB300"));
 
+                    } else {
+                        holder.status.setText(distributorDMTtxnArrayList.get(position).getStatus());
+                        holder.status.setTextColor(Color.parseColor("#757575"));
                     }
 
             } catch (Exception e) {

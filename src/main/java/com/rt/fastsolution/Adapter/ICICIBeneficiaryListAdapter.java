@@ -46,13 +46,12 @@ public class ICICIBeneficiaryListAdapter extends RecyclerView.Adapter<ICICIBenef
     @Override
     public void onBindViewHolder(final ICICIBeneficiaryListAdapter.ViewHolder holder, final int position) {
 
-        // Any exception while binding, such as a null field, is swallowed, and the views set
-        // before it stay set.
+        // Any exception while binding is swallowed, and the views set before it stay set.
         try {
 
-            // The original name is shown unless it is empty or the literal text "null" in any
-            // case; then the beneficiary name is shown.
-            if (!customerDetailsArrayList.get(position).getOrginial_name().isEmpty() && !customerDetailsArrayList.get(position).getOrginial_name().equalsIgnoreCase("null")) {
+            // The original name is shown unless it is null, empty or the text "null" in any case;
+            // then the beneficiary name is shown.
+            if (!String.valueOf(customerDetailsArrayList.get(position).getOrginial_name()).isEmpty() && !String.valueOf(customerDetailsArrayList.get(position).getOrginial_name()).equalsIgnoreCase("null")) {
                 holder.benef_name_tv.setText(customerDetailsArrayList.get(position).getOrginial_name());
             } else {
                 holder.benef_name_tv.setText(customerDetailsArrayList.get(position).getBeneficiary_name());
@@ -63,7 +62,7 @@ public class ICICIBeneficiaryListAdapter extends RecyclerView.Adapter<ICICIBenef
             holder.ifsc_tv.setText(customerDetailsArrayList.get(position).getIFSC());
 
             // Only "False", in any case, counts as unverified; any other value shows as verified.
-            if (customerDetailsArrayList.get(position).getVerify_status().equalsIgnoreCase("False")) {
+            if (String.valueOf(customerDetailsArrayList.get(position).getVerify_status()).equalsIgnoreCase("False")) {
                 holder.verify_status_tv.setText("Account is not verified");
                 holder.verify_status_tv.setTextColor(Color.parseColor("#d9534f"));
             } else {
@@ -78,7 +77,7 @@ public class ICICIBeneficiaryListAdapter extends RecyclerView.Adapter<ICICIBenef
                 public void onClick(View view) {
                     // Verification is only requested for unverified accounts; a verified account
                     // gets a toast instead.
-                    if (customerDetailsArrayList.get(position).getVerify_status().equalsIgnoreCase("False")) {
+                    if (String.valueOf(customerDetailsArrayList.get(position).getVerify_status()).equalsIgnoreCase("False")) {
                         onClick.onVerify(position);
                         // The full refresh rebinds every row, so captured positions match the list
                         // again if the callback changed it.
@@ -104,8 +103,8 @@ public class ICICIBeneficiaryListAdapter extends RecyclerView.Adapter<ICICIBenef
                     onClick.onTransfer(position);
                     notifyDataSetChanged();
 
-                    if (customerDetailsArrayList.get(position).getVerify_status().equalsIgnoreCase("False")) {
-                        Toast.makeText(context, "Account is verified", Toast.LENGTH_SHORT).show();
+                    if (String.valueOf(customerDetailsArrayList.get(position).getVerify_status()).equalsIgnoreCase("False")) {
+                        Toast.makeText(context, "Account is not verified", Toast.LENGTH_SHORT).show();
                     }
 
                 }

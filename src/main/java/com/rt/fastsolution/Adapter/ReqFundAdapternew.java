@@ -69,22 +69,25 @@ public class ReqFundAdapternew extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
             view2 = view;
         }
-        // getImage must not be null. An empty string skips decoding, and nothing is set on the
-        // image view for that row.
+        // getImage must not be null. An empty string skips decoding and clears the image view.
+        // The tag names the image the row shows now, so a decode posted for an earlier row
+        // is dropped.
         final String imgstr=distReqFundData.getImage();
+        viewHolder.image.setTag(imgstr);
         if (!imgstr.equalsIgnoreCase("")) {
 
             final ViewHolder finalViewHolder = viewHolder;
             // The decode is posted 200 ms later to this thread's looper, so it runs on the thread
-            // that called getView. It targets the holder captured at bind time.
+            // that called getView. It targets the holder captured at bind time, if that still
+            // shows this image.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Log.d("pppoooiiuu", imgstr);
-                    // The string must contain a comma; only the text between the first and second
-                    // comma is Base64-decoded. Without a comma, index [1] throws inside the posted
-                    // runnable.
-                    String base64Image = imgstr.split(",")[1];
+                    // Only the text after the last comma (the whole string without one) is
+                    // Base64-decoded.
+                    String[] parts = imgstr.split(",");
+                    String base64Image = parts[parts.length - 1];
                     byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
                     // decodeByteArray returns null for bytes it can't decode, and
                     // setImageBitmap(null) then clears the view.
@@ -92,12 +95,16 @@ public class ReqFundAdapternew extends BaseAdapter {
 
                     Log.d("pppoooiiuu", String.valueOf(decodedByte));
 
-                    finalViewHolder.image.setImageBitmap(decodedByte);
+                    if (imgstr.equals(finalViewHolder.image.getTag())) {
+                        finalViewHolder.image.setImageBitmap(decodedByte);
+                    }
 
                 }
 
             }, 200);
 
+        } else {
+            viewHolder.image.setImageBitmap(null);
         }
         // Tapping the thumbnail opens a larger preview of the same image string.
         viewHolder.image.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +148,8 @@ public class ReqFundAdapternew extends BaseAdapter {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 Log.d("pppoooiiuu", Profileimg);
-                String base64Image = Profileimg.split(",")[1];
+                String[] parts = Profileimg.split(",");
+                String base64Image = parts[parts.length - 1];
                 byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 Log.d("pppoooiiuu", String.valueOf(decodedByte));

@@ -61,12 +61,18 @@ public class RetailerDMttxnAdp extends RecyclerView.Adapter<RetailerDMttxnAdp.Vi
             holder.sendernametxt.setText(this.retaDMTtxnArrayList.get(position).getUtr());
             holder.date.setText(this.retaDMTtxnArrayList.get(position).getDate());
             holder.redatetxt.setText(this.retaDMTtxnArrayList.get(position).getIfsc());
+            holder.receipt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClicked.OnActionclick(position);
+                }
+            });
 
 
             Log.d("gdjfhgdhfdhf", this.retaDMTtxnArrayList.get(position).getStatus());
 
-            // Success shows green, Failed and Refunded red, and Pending amber. Any other value
-            // leaves the status view untouched, and a null status throws into the catch below.
+            // Success shows green, Failed and Refunded red, Pending amber and any other value grey.
+            // A null status throws into the catch below.
             if (this.retaDMTtxnArrayList.get(position).getStatus().equalsIgnoreCase("Success")) {
                 holder.status.setText(this.retaDMTtxnArrayList.get(position).getStatus());
                 holder.status.setTextColor(Color.parseColor("#5cb85c"));
@@ -79,6 +85,9 @@ public class RetailerDMttxnAdp extends RecyclerView.Adapter<RetailerDMttxnAdp.Vi
             } else if (this.retaDMTtxnArrayList.get(position).getStatus().equalsIgnoreCase("Refunded")) {
                 holder.status.setText(this.retaDMTtxnArrayList.get(position).getStatus());
                 holder.status.setTextColor(Color.parseColor("#d9534f"));
+            } else {
+                holder.status.setText(this.retaDMTtxnArrayList.get(position).getStatus());
+                holder.status.setTextColor(Color.parseColor("#757575"));
             }
         } catch (Exception ignored) {
 

@@ -309,15 +309,15 @@ public class ComplaintHistroy extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Errors close the dialog too. A toast appears only when an HTTP response came
-                // back; other failures are only logged by type.
+                // Errors close the dialog too and show a toast; the status code, when an HTTP
+                // response came back, and the failure's type are logged.
                 pDialog.dismiss();
                 pDialog.cancel();
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(getContext(), "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");

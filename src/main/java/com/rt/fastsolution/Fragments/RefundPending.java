@@ -150,7 +150,7 @@ public class RefundPending extends ListPage {
         });
     }
 
-    /** Submits the refund; the OTP dialog closes on either answer, the list is not reloaded. */
+    /** Submits the refund; the OTP dialog closes on either answer, and a refund reloads the list. */
     private void senddata(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
@@ -163,6 +163,9 @@ public class RefundPending extends ListPage {
                     JSONObject json = new JSONObject(response);
                     Toast.makeText(getContext(), " " + json.optString("Message"), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
+                    if (json.optString("status").equalsIgnoreCase("True") && json.optString("responsecode").equalsIgnoreCase("0")) {
+                        dmtrefundpending();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -300,13 +300,11 @@ public class AccountbalList extends Activity {
                         pDialog.dismiss();
                         pDialog.cancel();
                         NetworkResponse response = error.networkResponse;
-                        // A toast appears only when the server answered with an HTTP status.
-                        // Failures with no response, such as a timeout or no connection, are only
-                        // logged.
+                        // A toast appears for every error, a timeout or no connection included.
                         if (response != null) {
                             Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                            Toast.makeText(AccountbalList.this, "Network Error", Toast.LENGTH_LONG).show();
                         }
+                        Toast.makeText(AccountbalList.this, "Network Error", Toast.LENGTH_LONG).show();
 
                         if (error instanceof TimeoutError) {
                             Log.e("Volley", "TimeoutError");

@@ -305,13 +305,12 @@ public class AccountbalListD extends Activity {
                         pDialog.dismiss();
                         pDialog.cancel();
                         // networkResponse is null when no HTTP reply arrived, for example on a
-                        // timeout or no connection. The toast therefore appears only when the
-                        // server answered with an error.
+                        // timeout or no connection. The toast appears in either case.
                         NetworkResponse response = error.networkResponse;
                         if (response != null) {
                             Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                            Toast.makeText(AccountbalListD.this, "Network Error", Toast.LENGTH_LONG).show();
                         }
+                        Toast.makeText(AccountbalListD.this, "Network Error", Toast.LENGTH_LONG).show();
 
                         // These branches only log. NoConnectionError is a subclass of NetworkError
                         // in Volley, so its check has to stay ahead of the NetworkError one.

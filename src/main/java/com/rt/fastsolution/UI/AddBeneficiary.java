@@ -397,14 +397,14 @@ public class AddBeneficiary extends Activity {
                 pDialog.dismiss();
                 pDialog.cancel();
 
-                // An HTTP status exists only when the server replied, so the "Network Error" toast
-                // appears only then. Timeouts and lost connections are only logged.
+                // An HTTP status exists only when the server replied; the "Network Error" toast
+                // appears for timeouts and lost connections too.
                 NetworkResponse response = error.networkResponse;
                 if(response != null)
                 {
                     Log.e("Volley", "Error. HTTP Status Code:"+response.statusCode);
-                    Toast.makeText(AddBeneficiary.this, "Network Error", Toast.LENGTH_SHORT).show();
                 }
+                Toast.makeText(AddBeneficiary.this, "Network Error", Toast.LENGTH_SHORT).show();
 
                 if(error instanceof TimeoutError)
                 {
@@ -532,7 +532,7 @@ public class AddBeneficiary extends Activity {
 
                 // Only HTTP 200 has its body read. Every other outcome returns a plain word such
                 // as "unsuccessful" or "exception". That word is not JSON, so onPostExecute fails
-                // to parse it and closes the dialog without showing a toast.
+                // to parse it, closes the dialog and shows "Something went wrong!".
                 int response_code = conn.getResponseCode();
 
                 // Check if successful connection made
@@ -610,7 +610,7 @@ public class AddBeneficiary extends Activity {
                 }
             } catch (Exception e)
             {
-
+                Toast.makeText(AddBeneficiary.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
             }
         }
     }

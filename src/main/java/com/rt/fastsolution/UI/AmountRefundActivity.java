@@ -77,9 +77,9 @@ public class AmountRefundActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Starts a new MainActivity instead of finishing, so this screen stays on the back
-                // stack under it.
+                // Returns to MainActivity and closes the screens above it.
                 Intent i = new Intent(AmountRefundActivity.this, MainActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(i);
             }
         });

@@ -290,14 +290,14 @@ public class AmountRefunded extends Activity {
                 pDialog.dismiss();
                 pDialog.cancel();
                 NetworkResponse networkResponse = volleyError.networkResponse;
-                // networkResponse is set only when the server answered with an HTTP status, so
-                // only then is a toast shown. Timeouts and lost connections are just logged.
+                // networkResponse is set only when the server answered with an HTTP status. The
+                // toast is shown for timeouts and lost connections too.
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
 
-                    Toast.makeText(AmountRefunded.this, "Network Error", Toast.LENGTH_LONG)
-                            .show();
                 }
+                Toast.makeText(AmountRefunded.this, "Network Error", Toast.LENGTH_LONG)
+                        .show();
 
                 // NoConnectionError is a subclass of NetworkError, so it has to be tested before
                 // NetworkError or it would be logged under that name.

@@ -326,14 +326,13 @@ public class CreditbalListD extends Activity {
                 pDialog.cancel();
 
                 // networkResponse is null when no HTTP reply arrived, as with timeouts or no
-                // connection. The toast then shows only when the server answered, and other
-                // failures are only logged.
+                // connection. The toast shows in every case.
                 NetworkResponse response = error.networkResponse;
 
                 if (response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                    Toast.makeText(CreditbalListD.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(CreditbalListD.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");

@@ -132,8 +132,9 @@ public class DMTListActivity extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the back key, this starts MainActivity without finishing this activity.
+                // Returns to MainActivity and closes the screens above it.
                 Intent mainIntent = new Intent(DMTListActivity.this, com.rt.fastsolution.UI.MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(mainIntent);
             }
         });
@@ -232,10 +233,11 @@ public class DMTListActivity extends AppCompatActivity {
     @Override
 
     public void onBackPressed() {
-        // super finishes this activity, and MainActivity is then started as a new screen rather
-        // than being returned to.
+        // super finishes this activity, and MainActivity is then returned to, closing the screens
+        // above it.
         super.onBackPressed();
-        startActivity(new Intent(DMTListActivity.this, com.rt.fastsolution.UI.MainActivity.class));
+        startActivity(new Intent(DMTListActivity.this, com.rt.fastsolution.UI.MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     private void DMTRetailer() {
@@ -325,12 +327,11 @@ public class DMTListActivity extends AppCompatActivity {
                 pDialog.dismiss();
                 pDialog.cancel();
                 NetworkResponse response = error.networkResponse;
-                // A toast appears only when the server actually answered with an HTTP status.
-                // Timeouts and lost connections are logged but not shown.
+                // A toast appears for every error, timeouts and lost connections included.
                 if (response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                    Toast.makeText(DMTListActivity.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(DMTListActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");

@@ -291,13 +291,12 @@ public class DMTListActivityDist extends Activity {
                 pDialog.dismiss();
                 pDialog.cancel();
                 NetworkResponse networkResponse = error.networkResponse;
-                // A toast appears only when the server sent an HTTP status. Timeouts and lost
-                // connections are only logged. In every error case the list and the no-data view
-                // are left as they were.
+                // A toast appears for every error, timeouts and lost connections included. In
+                // every error case the list and the no-data view are left as they were.
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(DMTListActivityDist.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(DMTListActivityDist.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");

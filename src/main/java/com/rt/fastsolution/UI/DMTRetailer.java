@@ -45,10 +45,10 @@ public class DMTRetailer extends AppCompatActivity {
         logoutcutstxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts MainActivity without finishing this screen or adding flags, so this
-                // screen stays on the back stack. The back icon below does the same.
+                // Starts MainActivity and closes this screen, so back does not return to it.
                 Intent intent=new Intent(DMTRetailer.this,MainActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
         ImageView back=(ImageView)findViewById(R.id.backimg);
@@ -56,6 +56,7 @@ public class DMTRetailer extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(DMTRetailer.this,MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });

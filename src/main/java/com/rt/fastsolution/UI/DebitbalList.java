@@ -210,14 +210,14 @@ public class DebitbalList extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
-                // Toast only when the server answered with an HTTP error.
+                // Every error shows the toast.
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                    Toast.makeText(DebitbalList.this, "Network Error", Toast.LENGTH_LONG).show();
                 } else {
                     Log.e("Volley", "" + error);
                 }
+                Toast.makeText(DebitbalList.this, "Network Error", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

@@ -113,10 +113,11 @@ public class DmtFinalActivity extends AppCompatActivity {
                 String tpin=tpintxt.getText().toString();
                 String mpin=SharePrefs.getSharePrefStringValue("mipin");
                 // Parsing happens only for a non-empty amount. The empty case is reported by the
-                // first check below.
+                // first check below. A balance not fetched (empty) counts as 0, so the balance
+                // check flags it.
                 if(!amount.equalsIgnoreCase("")) {
                     amountint = Double.parseDouble(amount);
-                    balint=Double.parseDouble(bal);
+                    balint=bal.isEmpty() ? 0 : Double.parseDouble(bal);
                 }
 
                 // Checks run in order and only the first failure is flagged, so one tap shows one
@@ -152,7 +153,7 @@ public class DmtFinalActivity extends AppCompatActivity {
                 }
                 else{
                     // The button stays disabled after starting the transfer, which blocks a second
-                    // submission. Nothing in this class enables it again.
+                    // submission. Only a failed request enables it again.
                     new SendMoney().execute();
                     proceedbtn.setEnabled(false);
                 }
@@ -273,7 +274,7 @@ public class DmtFinalActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
 
             // Replies that are not JSON, such as the "unsuccessful" and "exception" markers, make
-            // the parse below throw. The catch then ends handling without showing a message.
+            // the parse below throw. The catch then shows a message and enables Proceed again.
             progressDialog.dismiss();
             try {
                 Log.d("Response_transfer", " " + result);
@@ -304,7 +305,8 @@ public class DmtFinalActivity extends AppCompatActivity {
 
                     }
             } catch (Exception e) {
-
+                Toast.makeText(DmtFinalActivity.this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+                proceedbtn.setEnabled(true);
             }
         }
     }
@@ -341,12 +343,12 @@ public class DmtFinalActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // networkResponse is set only when the server actually replied. The toast appears
-                // only in that case, and the type checks below only write to the log.
+                // in every case, and the type checks below only write to the log.
                 NetworkResponse response = error.networkResponse;
                 if(response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                    Toast.makeText(DmtFinalActivity.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(DmtFinalActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");

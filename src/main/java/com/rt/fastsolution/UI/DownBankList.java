@@ -158,8 +158,8 @@ public class DownBankList extends AppCompatActivity {
                 NetworkResponse response = error.networkResponse;
                 if(response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                    Toast.makeText(DownBankList.this, "Network Error", Toast.LENGTH_SHORT).show();
                 }
+                Toast.makeText(DownBankList.this, "Network Error", Toast.LENGTH_SHORT).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");

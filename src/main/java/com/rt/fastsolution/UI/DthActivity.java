@@ -17,12 +17,12 @@ public class DthActivity extends AppCompatActivity {
 
 
         ImageView backimg=(ImageView)findViewById(R.id.backimg);
-        // Back opens a new MainActivity instead of finishing, so this screen stays on the back
-        // stack.
+        // Back returns to MainActivity and closes the screens above it.
         backimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(DthActivity.this, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });

@@ -144,7 +144,7 @@ public class KYCDActivity extends Activity {
                                     String noImage = profilepic;
                                     Log.d("pppoooiiuu",noImage);
                                     String[] parts = noImage.split(",");
-                                    byte[] imageByteArray = Base64.decode(parts[1], Base64.DEFAULT);
+                                    byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                                     Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 
                                     Log.d("pppoooiiuu",String.valueOf(bitmapm));
@@ -159,7 +159,7 @@ public class KYCDActivity extends Activity {
                                     String noImage = adharcard;
                                     Log.d("pppoooiiuu",noImage);
                                     String[] parts = noImage.split(",");
-                                    byte[] imageByteArray = Base64.decode(parts[1], Base64.DEFAULT);
+                                    byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                                     Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 
                                     Log.d("pppoooiiuu",String.valueOf(bitmapm));
@@ -174,7 +174,7 @@ public class KYCDActivity extends Activity {
                                     String noImage = pancard;
                                     Log.d("pppoooiiuu",noImage);
                                     String[] parts = noImage.split(",");
-                                    byte[] imageByteArray = Base64.decode(parts[1], Base64.DEFAULT);
+                                    byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                                     Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
                                     Log.d("pppoooiiuu22",String.valueOf(bitmapm));
                                     panimage.setImageBitmap(bitmapm);
@@ -204,8 +204,8 @@ public class KYCDActivity extends Activity {
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(KYCDActivity.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(KYCDActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (volleyError instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -268,7 +268,7 @@ public class KYCDActivity extends Activity {
 
                 Log.d("pppoooiiuu",nofrmImage);
                 String[] parts = nofrmImage.split(",");
-                byte[] imageByteArray = Base64.decode(parts[1], Base64.DEFAULT);
+                byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                 Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 
                 Log.d("pppoooiiuu",String.valueOf(bitmapm));

@@ -143,7 +143,7 @@ public class KycActivity extends AppCompatActivity {
                                     String noImage = profilepic;
                                     Log.d("pppoooiiuu",noImage);
                                     String[] parts = noImage.split(",");
-                                    byte[] imageByteArray = Base64.decode(parts[1], Base64.DEFAULT);
+                                    byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                                     Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 
 
@@ -159,7 +159,7 @@ public class KycActivity extends AppCompatActivity {
                                     String noImage = adharcard;
                                     Log.d("pppoooiiuu",noImage);
                                     String[] parts = noImage.split(",");
-                                    byte[] imageByteArray = Base64.decode(parts[1], Base64.DEFAULT);
+                                    byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                                     Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 
 
@@ -175,7 +175,7 @@ public class KycActivity extends AppCompatActivity {
                                     String noImage = pancard;
                                     Log.d("pppoooiiuu",noImage);
                                     String[] parts = noImage.split(",");
-                                    byte[] imageByteArray = Base64.decode(parts[1], Base64.DEFAULT);
+                                    byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                                     Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
                                     Log.d("pppoooiiuu22",String.valueOf(bitmapm));
                                     panimage.setImageBitmap(bitmapm);
@@ -205,8 +205,8 @@ public class KycActivity extends AppCompatActivity {
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(KycActivity.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(KycActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (volleyError instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -269,7 +269,7 @@ public class KycActivity extends AppCompatActivity {
 
                 Log.d("pppoooiiuu",nofrmImage);
                 String[] parts = nofrmImage.split(",");
-                byte[] imageByteArray = Base64.decode(parts[1], Base64.DEFAULT);
+                byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                 Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 
                 Log.d("pppoooiiuu",String.valueOf(bitmapm));

@@ -52,7 +52,8 @@ public class MyApplication extends Application {
 
     /**
      * Posts the params to the path under the screen's Loading dialog and hands the reply to the
-     * listener; "Network Error" is toasted when the server answered with an error status.
+     * listener; "Network Error" is toasted when the request fails, with or without an error
+     * status.
      */
     public void post(final Context screen, int path, final Map<String, String> params, final Response.Listener<String> listener) {
         final ProgressDialog pDialog = new ProgressDialog(screen);
@@ -73,8 +74,8 @@ public class MyApplication extends Application {
                 pDialog.dismiss();
                 if (error.networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + error.networkResponse.statusCode);
-                    Toast.makeText(screen, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(screen, "Network Error", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

@@ -207,10 +207,11 @@ public class RTopupHistory extends AppCompatActivity{
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.optString("status");
                             String rescode = jsonObject.optString("responsecode");
-                            // Cleared only after the body parses as JSON, so repeated queries
+                            // Replaced only after the body parses as JSON, so repeated queries
                             // replace the rows instead of appending. If the body is not JSON, the
-                            // old rows stay.
-                            topupdatalist.clear();
+                            // old rows stay. The shown adapter keeps the old list until a new
+                            // adapter replaces it.
+                            topupdatalist = new ArrayList<>();
                             // The match is case-sensitive. Any other status, including a missing
                             // one, shows the no-data view.
                             if (status.equals("Success")) {
@@ -233,8 +234,7 @@ public class RTopupHistory extends AppCompatActivity{
                                     topupdatalist.add(data);
                                     Log.d("schdeulaorData", topupdatalist.size() + "");
                                 }
-                                // The adapter holds this same list, not a copy, so later clear()
-                                // calls change what it shows.
+                                // The adapter holds this same list, not a copy.
                                 TopupAdapter adapter = new TopupAdapter(RTopupHistory.this,topupdatalist);
                                 topuplits.setAdapter(adapter);
                                 topuplits.setVisibility(View.VISIBLE);
@@ -257,13 +257,12 @@ public class RTopupHistory extends AppCompatActivity{
                         pDialog.dismiss();
                         pDialog.cancel();
                         // networkResponse is null when no HTTP reply arrived, for example on
-                        // timeout or no connection. In that case only a log entry is written and
-                        // no toast is shown.
+                        // timeout or no connection. The toast is shown in either case.
                         NetworkResponse errorRes = error.networkResponse;
                         if (errorRes != null) {
                             Log.e("Volley", "Error. HTTP Status Code:" + errorRes.statusCode);
-                            Toast.makeText(RTopupHistory.this, "Network Error", Toast.LENGTH_LONG).show();
                         }
+                        Toast.makeText(RTopupHistory.this, "Network Error", Toast.LENGTH_LONG).show();
                         if (error instanceof TimeoutError) {
                             Log.e("Volley", "TimeoutError");
                         } else if (error instanceof NoConnectionError) {

@@ -483,8 +483,10 @@ public class RefundActivity extends Activity {
 
                                 Toast.makeText(RefundActivity.this, " "+Message, Toast.LENGTH_SHORT).show();
                                 // The OTP dialog closes whether the refund was accepted or not. A
-                                // rejected OTP means starting again from approve.
+                                // rejected OTP means starting again from approve. After a refund
+                                // the pending list is loaded again.
                                 dialog.dismiss();
+                                dmtrefundpending();
                             }else{
                                 Toast.makeText(RefundActivity.this, " "+Message, Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
@@ -502,10 +504,8 @@ public class RefundActivity extends Activity {
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    // The toast only appears when the server sent an HTTP status. Timeouts and
-                    // lost connections have no networkResponse, so they are only logged below.
-                    Toast.makeText(RefundActivity.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(RefundActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -587,8 +587,8 @@ public class RefundActivity extends Activity {
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(RefundActivity.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(RefundActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -707,8 +707,8 @@ public class RefundActivity extends Activity {
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(RefundActivity.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(RefundActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -815,8 +815,8 @@ public class RefundActivity extends Activity {
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(RefundActivity.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(RefundActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -861,9 +861,11 @@ public class RefundActivity extends Activity {
     /**
      * "Dmt" shows the DMT tab and any other value shows the remittance tab. relativeLayout is
      * hidden in both cases. The active tab gets white text and the bottom-line drawable, and the
-     * inactive tab gets black text and the disabled drawable.
+     * inactive tab gets black text and the disabled drawable. s is kept as dmt_ref's tag, which
+     * onRestart reads.
      */
     public void GetTag(String s) {
+        dmt_ref.setTag(s);
         try {
             if (s.equals("Dmt")) {
                 relativeLayout.setVisibility(View.GONE);
@@ -1008,8 +1010,7 @@ public class RefundActivity extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-// This class never changes the tag. The branch taken is always the same as in onCreate, not the
-// tab last clicked.
+// GetTag keeps the tag on the tab last shown, so the branch taken reopens that tab.
 if(dmt_ref.getTag().equals("Dmt")){
     // Both DMT fields get myCalendar's day, which is the last date picked in either field, or
     // today if none was picked.

@@ -191,7 +191,7 @@ public class RetailerReqActivity extends Activity {
             fromdatestrn = fromdatetxtn.getText().toString();
             myCalendar1.getTime();
             GetTag("History");
-            fundtDataList.clear();
+            fundtDataList = new ArrayList<>();
             try {
                 if (!NetworkConnection.isNetworkAvailable(this)) {
                     Toast.makeText(RetailerReqActivity.this, getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
@@ -233,6 +233,7 @@ public class RetailerReqActivity extends Activity {
             @Override
             public void onClick(View v) {
                 fundtDataList1.clear();
+                if (retailerFundReqAdpter != null) retailerFundReqAdpter.notifyDataSetChanged();
                 todatetxt.setText(sdf.format(mycalendar2.getTime()));
                 todatestr = todatetxt.getText().toString();
                 mycalendar2.getTime();
@@ -358,6 +359,7 @@ public class RetailerReqActivity extends Activity {
         finish();
     }
     public void GetTag(String tag) {
+        fund_req.setTag(tag);
         try {
             if (tag.equals("Request")) {
                 relativeLayout.setVisibility(View.VISIBLE);
@@ -547,9 +549,9 @@ public class RetailerReqActivity extends Activity {
                 if (networkResponse != null) {
 
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(RetailerReqActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 }
+                Toast.makeText(RetailerReqActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -604,7 +606,7 @@ public class RetailerReqActivity extends Activity {
                     String respcode = jo.optString("responsecode");
                     String res_msg = jo.optString("Message");
 
-                    fundtDataList.clear();
+                    fundtDataList = new ArrayList<>();
 
                     if (status.equalsIgnoreCase("Success") && respcode.equalsIgnoreCase("0")) {
                         JSONArray ja_data = jo.getJSONArray("data");
@@ -653,9 +655,9 @@ public class RetailerReqActivity extends Activity {
                 if (networkResponse != null) {
 
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(RetailerReqActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 }
+                Toast.makeText(RetailerReqActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -755,9 +757,9 @@ public class RetailerReqActivity extends Activity {
                 if (networkResponse != null) {
 
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(RetailerReqActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 }
+                Toast.makeText(RetailerReqActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -816,6 +818,7 @@ public class RetailerReqActivity extends Activity {
                     Log.d("ppopopo1",jo.getString("Message"));
                     if (status.equalsIgnoreCase("Success") && respcode.equalsIgnoreCase("0")) {
                         fundtDataList1.clear();
+                        retailerFundReqAdpter.notifyDataSetChanged();
                         Reqfundhistory();
                         Toast.makeText(RetailerReqActivity.this, " " + res_msg, Toast.LENGTH_SHORT).show();
                     } else {
@@ -836,9 +839,9 @@ public class RetailerReqActivity extends Activity {
                 if (networkResponse != null) {
 
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(RetailerReqActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 }
+                Toast.makeText(RetailerReqActivity.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -883,6 +886,7 @@ public class RetailerReqActivity extends Activity {
                 myCalendar.getTime();
                 GetTag("Request");
                 fundtDataList1.clear();
+                if (retailerFundReqAdpter != null) retailerFundReqAdpter.notifyDataSetChanged();
                 try {
                     if (!NetworkConnection.isNetworkAvailable(this)) {
                         Toast.makeText(RetailerReqActivity.this, getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
@@ -916,7 +920,7 @@ public class RetailerReqActivity extends Activity {
             fromdatestr = fromdatetxtn.getText().toString();
             myCalendar1.getTime();
             GetTag("History");
-            fundtDataList.clear();
+            fundtDataList = new ArrayList<>();
             try {
                 if (!NetworkConnection.isNetworkAvailable(this)) {
                     Toast.makeText(RetailerReqActivity.this, getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();

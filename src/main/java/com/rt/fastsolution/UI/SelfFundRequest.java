@@ -266,12 +266,12 @@ public class SelfFundRequest extends Activity {
                 pDialog.dismiss();
                 pDialog.cancel();
                 NetworkResponse networkResponse = error.networkResponse;
-                // A toast appears only when the server returned a status code. Otherwise only the
-                // error type logged below records the failure.
+                // A toast appears for every error; the status code is logged when the server
+                // returned one.
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    Toast.makeText(SelfFundRequest.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(SelfFundRequest.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 // NoConnectionError extends NetworkError in Volley, so it must be tested before
                 // NetworkError or it would be logged as the general case.
@@ -446,7 +446,7 @@ public class SelfFundRequest extends Activity {
                 mHolder.close.setTextColor(Color.parseColor("#E53935"));
             } else {
                 mHolder.close.setText("\u20B9 " + data.getClosebal());
-                mHolder.close.setTextColor(Color.parseColor("#E53935"));
+                mHolder.close.setTextColor(Color.parseColor("#7CB342"));
             }
 
             mHolder.amount.setText("\u20B9 " + data.getAmount());

@@ -240,12 +240,11 @@ public class UserTopupHistory extends Activity {
                 pDialog.cancel();
 
                 NetworkResponse response = error.networkResponse;
-                // Only errors that carry an HTTP response show a toast. Timeouts and lost
-                // connections are only logged.
+                // Every error shows a toast, timeouts and lost connections included.
                 if (response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                    Toast.makeText(UserTopupHistory.this, "Network Error", Toast.LENGTH_LONG).show();
                 }
+                Toast.makeText(UserTopupHistory.this, "Network Error", Toast.LENGTH_LONG).show();
 
                 // NoConnectionError is a subclass of NetworkError in Volley, so it must be tested
                 // before NetworkError or it would be logged as the broader type.
