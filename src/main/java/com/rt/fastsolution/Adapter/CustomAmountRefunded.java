@@ -19,25 +19,25 @@ import java.util.List;
  */
 public class CustomAmountRefunded extends BaseAdapter {
     Context context;
-    List<RetaAmountRefundList> disttoadminFundhistoryData;
+    List<RetaAmountRefundList> amountRefundList;
 
-    public CustomAmountRefunded(Context context, List<RetaAmountRefundList> distributorRegister_model1) {
+    public CustomAmountRefunded(Context context, List<RetaAmountRefundList> amountRefundList) {
 
         this.context = context;
-        this.disttoadminFundhistoryData = distributorRegister_model1;
+        this.amountRefundList = amountRefundList;
 
     }
 
     @Override
     public int getCount() {
 
-        return disttoadminFundhistoryData.size();
+        return amountRefundList.size();
     }
 
     @Override
     public Object getItem(int position) {
 
-        return disttoadminFundhistoryData.get(position);
+        return amountRefundList.get(position);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CustomAmountRefunded extends BaseAdapter {
     public View getView(int position, View rowView, ViewGroup parent) {
 
         final ViewHolder holder;
-        RetaAmountRefundList distributorRegisterModel = disttoadminFundhistoryData.get(position);
+        RetaAmountRefundList amountRefund = amountRefundList.get(position);
         if (rowView == null) {
             holder = new ViewHolder();
 
@@ -79,32 +79,32 @@ public class CustomAmountRefunded extends BaseAdapter {
 
             holder = (ViewHolder) rowView.getTag();
         }
-        holder.date.setText(distributorRegisterModel.getDate());
-        holder.amount.setText("\u20b9 "+distributorRegisterModel.getAmount());
+        holder.date.setText(amountRefund.getDate());
+        holder.amount.setText("\u20b9 "+amountRefund.getAmount());
         // Amount and charges get a rupee prefix; the balances below are shown as they come.
-        holder.charges.setText("\u20b9 "+distributorRegisterModel.getCharges());
+        holder.charges.setText("\u20b9 "+amountRefund.getCharges());
 
-        holder.refid.setText(distributorRegisterModel.getClientRefId());
+        holder.refid.setText(amountRefund.getClientRefId());
 
-        holder.acknotxt.setText(distributorRegisterModel.getUtr());
+        holder.acknotxt.setText(amountRefund.getUtr());
 
-        holder.accnotxt.setText(distributorRegisterModel.getAccount_No());
-        holder.custmobtxt.setText(distributorRegisterModel.getCustomer());
-        holder.open.setText(distributorRegisterModel.getOpening_Balance());
-        holder.close.setText(distributorRegisterModel.getClosing_Balance());
+        holder.accnotxt.setText(amountRefund.getAccount_No());
+        holder.custmobtxt.setText(amountRefund.getCustomer());
+        holder.open.setText(amountRefund.getOpening_Balance());
+        holder.close.setText(amountRefund.getClosing_Balance());
         // Success, Failed and Pending are matched in any case and get their colours; other statuses
         // show grey. A null status throws.
-        if (distributorRegisterModel.getStatus().equalsIgnoreCase("Success")) {
-            holder.status.setText(distributorRegisterModel.getStatus());
+        if (amountRefund.getStatus().equalsIgnoreCase("Success")) {
+            holder.status.setText(amountRefund.getStatus());
             holder.status.setTextColor(Color.parseColor("#5cb85c"));
-        } else if (distributorRegisterModel.getStatus().equalsIgnoreCase("Failed")) {
-            holder.status.setText(distributorRegisterModel.getStatus());
+        } else if (amountRefund.getStatus().equalsIgnoreCase("Failed")) {
+            holder.status.setText(amountRefund.getStatus());
             holder.status.setTextColor(Color.parseColor("#d9534f"));
-        } else if (distributorRegisterModel.getStatus().equalsIgnoreCase("Pending")) {
-            holder.status.setText(distributorRegisterModel.getStatus());
+        } else if (amountRefund.getStatus().equalsIgnoreCase("Pending")) {
+            holder.status.setText(amountRefund.getStatus());
             holder.status.setTextColor(Color.parseColor("#FFB300"));
         } else {
-            holder.status.setText(distributorRegisterModel.getStatus());
+            holder.status.setText(amountRefund.getStatus());
             holder.status.setTextColor(Color.parseColor("#757575"));
         }
 

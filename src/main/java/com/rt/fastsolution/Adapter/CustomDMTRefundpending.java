@@ -18,26 +18,26 @@ import java.util.List;
  */
 public class CustomDMTRefundpending extends BaseAdapter {
     Context context;
-    List<DMTRefundpending> disttoadminFundhistoryData;
+    List<DMTRefundpending> dmtRefundpendingList;
     private OnItemClicked onClick;
 
-    public CustomDMTRefundpending(Context context, List<DMTRefundpending> disttoadminFundhistory, OnItemClicked onItemClicked) {
+    public CustomDMTRefundpending(Context context, List<DMTRefundpending> dmtRefundpendingList, OnItemClicked onItemClicked) {
 
         this.context = context;
-        this.disttoadminFundhistoryData = disttoadminFundhistory;
+        this.dmtRefundpendingList = dmtRefundpendingList;
         this.onClick = onItemClicked;
     }
 
     @Override
     public int getCount() {
 
-        return disttoadminFundhistoryData.size();
+        return dmtRefundpendingList.size();
     }
 
     @Override
     public Object getItem(int position) {
 
-        return disttoadminFundhistoryData.get(position);
+        return dmtRefundpendingList.get(position);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CustomDMTRefundpending extends BaseAdapter {
     public View getView(final int position, View rowView, ViewGroup parent) {
 
         final ViewHolder holder;
-        final DMTRefundpending distributorRegisterModel = disttoadminFundhistoryData.get(position);
+        final DMTRefundpending dmtRefundpending = dmtRefundpendingList.get(position);
         if (rowView == null) {
             holder = new ViewHolder();
 
@@ -73,16 +73,16 @@ public class CustomDMTRefundpending extends BaseAdapter {
 
             holder = (ViewHolder) rowView.getTag();
         }
-        holder.ack.setText(distributorRegisterModel.getAckno());
-        holder.ref.setText(distributorRegisterModel.getReference_no());
-        holder.amount.setText("\u20b9 "+distributorRegisterModel.getAmount());
-        holder.chargestxt.setText("\u20b9 "+distributorRegisterModel.getCharges());
+        holder.ack.setText(dmtRefundpending.getAckno());
+        holder.ref.setText(dmtRefundpending.getReference_no());
+        holder.amount.setText("\u20b9 "+dmtRefundpending.getAmount());
+        holder.chargestxt.setText("\u20b9 "+dmtRefundpending.getCharges());
 
-        holder.date.setText(distributorRegisterModel.getDate());
+        holder.date.setText(dmtRefundpending.getDate());
 
-        holder.accnotxt.setText(distributorRegisterModel.getAccno());
-        holder.custmobtxt.setText(distributorRegisterModel.getCustmon());
-        holder.custnametxt.setText(distributorRegisterModel.getCustname());
+        holder.accnotxt.setText(dmtRefundpending.getAccno());
+        holder.custmobtxt.setText(dmtRefundpending.getCustmon());
+        holder.custnametxt.setText(dmtRefundpending.getCustname());
 
         // The listener is set again on every getView so it captures this call's position. A
         // recycled view would otherwise report its old row.

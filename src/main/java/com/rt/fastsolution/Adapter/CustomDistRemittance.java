@@ -19,23 +19,23 @@ import java.util.List;
 public class CustomDistRemittance extends BaseAdapter {
 
     Context context;
-    List<DistRemittance> disttoadminFundhistoryData;
+    List<DistRemittance> distRemittanceList;
 
-    public CustomDistRemittance(Context context, List<DistRemittance> disttoadminFundhistoryData){
+    public CustomDistRemittance(Context context, List<DistRemittance> distRemittanceList){
 
         this.context =context;
-        this.disttoadminFundhistoryData =disttoadminFundhistoryData;
+        this.distRemittanceList =distRemittanceList;
 
     }
 
     @Override
     public int getCount() {
-        return disttoadminFundhistoryData.size();
+        return distRemittanceList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return disttoadminFundhistoryData.get(i);
+        return distRemittanceList.get(i);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CustomDistRemittance extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        DistRemittance remittance = (DistRemittance) disttoadminFundhistoryData.get(position);
+        DistRemittance remittance = distRemittanceList.get(position);
         ViewHolder holder = null;
 
         // Child views are looked up only when a row is first inflated. The holder is kept in the

@@ -20,23 +20,23 @@ import java.util.List;
 public class CustomRefundRemittance extends BaseAdapter {
 
     Context context;
-    List<RefundedRemittiance> disttoadminFundhistoryData;
+    List<RefundedRemittiance> refundedRemittianceList;
 
-    public CustomRefundRemittance(Context context, List<RefundedRemittiance> disttoadminFundhistoryData){
+    public CustomRefundRemittance(Context context, List<RefundedRemittiance> refundedRemittianceList){
 
         this.context =context;
-        this.disttoadminFundhistoryData =disttoadminFundhistoryData;
+        this.refundedRemittianceList =refundedRemittianceList;
 
     }
 
     @Override
     public int getCount() {
-        return disttoadminFundhistoryData.size();
+        return refundedRemittianceList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return disttoadminFundhistoryData.get(i);
+        return refundedRemittianceList.get(i);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CustomRefundRemittance extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        RefundedRemittiance disttoadminfundhist = (RefundedRemittiance) disttoadminFundhistoryData.get(position);
+        RefundedRemittiance refundedRemittiance = refundedRemittianceList.get(position);
         ViewHolder holder = null;
         // Views are looked up once per inflated row. Later binds reuse the holder stored in the
         // tag.
@@ -74,22 +74,22 @@ public class CustomRefundRemittance extends BaseAdapter {
         }
         // All fields are written on every bind so a recycled row doesn't keep the previous
         // record's text.
-        holder.date.setText(disttoadminfundhist.getDate());
-        holder.amount.setText("₹ "+disttoadminfundhist.getAmount());
-        holder.charges.setText("₹ "+disttoadminfundhist.getCharges());
-        holder.refid.setText(disttoadminfundhist.getClientRefId());
+        holder.date.setText(refundedRemittiance.getDate());
+        holder.amount.setText("₹ "+refundedRemittiance.getAmount());
+        holder.charges.setText("₹ "+refundedRemittiance.getCharges());
+        holder.refid.setText(refundedRemittiance.getClientRefId());
 
         // A balance that is the text "null" (any case) or empty counts as missing and shows "NA".
         // Otherwise it gets the rupee prefix.
-        if(!disttoadminfundhist.getOpening_Balance().equalsIgnoreCase("null") && !disttoadminfundhist.getOpening_Balance().equalsIgnoreCase("")) {
-            holder.open.setText("₹ " + disttoadminfundhist.getOpening_Balance());
+        if(!refundedRemittiance.getOpening_Balance().equalsIgnoreCase("null") && !refundedRemittiance.getOpening_Balance().equalsIgnoreCase("")) {
+            holder.open.setText("₹ " + refundedRemittiance.getOpening_Balance());
         }
         else {
             holder.open.setText("NA");
         }
 
-        if(!disttoadminfundhist.getClosing_Balance().equalsIgnoreCase("null") && !disttoadminfundhist.getClosing_Balance().equalsIgnoreCase("")) {
-            holder.close.setText("₹ " + disttoadminfundhist.getClosing_Balance());
+        if(!refundedRemittiance.getClosing_Balance().equalsIgnoreCase("null") && !refundedRemittiance.getClosing_Balance().equalsIgnoreCase("")) {
+            holder.close.setText("₹ " + refundedRemittiance.getClosing_Balance());
         }
         else {
             holder.close.setText("NA");
@@ -99,20 +99,20 @@ public class CustomRefundRemittance extends BaseAdapter {
 
         // Status matching ignores case, so "SUCCESS" and "success" get the same colour. The status
         // text is shown as received; a status other than the three shows grey.
-        if (disttoadminfundhist.getStatus().equalsIgnoreCase("Success")) {
-            holder.status.setText(disttoadminfundhist.getStatus());
+        if (refundedRemittiance.getStatus().equalsIgnoreCase("Success")) {
+            holder.status.setText(refundedRemittiance.getStatus());
             holder.status.setTextColor(Color.parseColor("#5cb85c"));
 
-        } else if (disttoadminfundhist.getStatus().equalsIgnoreCase("Failed")) {
-            holder.status.setText(disttoadminfundhist.getStatus());
+        } else if (refundedRemittiance.getStatus().equalsIgnoreCase("Failed")) {
+            holder.status.setText(refundedRemittiance.getStatus());
             holder.status.setTextColor(Color.parseColor("#d9534f"));
 
-        } else if (disttoadminfundhist.getStatus().equalsIgnoreCase("Pending")) {
-            holder.status.setText(disttoadminfundhist.getStatus());
+        } else if (refundedRemittiance.getStatus().equalsIgnoreCase("Pending")) {
+            holder.status.setText(refundedRemittiance.getStatus());
             holder.status.setTextColor(Color.parseColor("#FFB300"));
 
         } else {
-            holder.status.setText(disttoadminfundhist.getStatus());
+            holder.status.setText(refundedRemittiance.getStatus());
             holder.status.setTextColor(Color.parseColor("#757575"));
         }
 

@@ -19,23 +19,23 @@ import java.util.List;
 public class CustomRetaRemittance extends BaseAdapter {
 
     Context context;
-    List<RetailerRemittance> disttoadminFundhistoryData;
+    List<RetailerRemittance> retailerRemittanceList;
 
-    public CustomRetaRemittance(Context context, List<RetailerRemittance> disttoadminFundhistoryData){
+    public CustomRetaRemittance(Context context, List<RetailerRemittance> retailerRemittanceList){
 
         this.context =context;
-        this.disttoadminFundhistoryData =disttoadminFundhistoryData;
+        this.retailerRemittanceList =retailerRemittanceList;
 
     }
 
     @Override
     public int getCount() {
-        return disttoadminFundhistoryData.size();
+        return retailerRemittanceList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return disttoadminFundhistoryData.get(i);
+        return retailerRemittanceList.get(i);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CustomRetaRemittance extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        RetailerRemittance remittance = (RetailerRemittance) disttoadminFundhistoryData.get(position);
+        RetailerRemittance remittance = retailerRemittanceList.get(position);
         ViewHolder holder = null;
         // Views are looked up once per inflated row. Reused rows get the holder back from the tag.
         if (convertView == null) {

@@ -48,7 +48,7 @@ public class CustomRetaReqFundHist extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        ReqFunddataNew reqFunddataNew1 = (ReqFunddataNew) reqFunddataNewList.get(position);
+        ReqFunddataNew reqFunddataNew1 = reqFunddataNewList.get(position);
         ViewHolder holder = null;
         // Views are looked up once per inflated row. Reused rows get the holder back from the tag.
         if (convertView == null) {

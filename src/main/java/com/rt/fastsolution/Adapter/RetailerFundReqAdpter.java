@@ -20,14 +20,14 @@ import java.util.List;
 public class RetailerFundReqAdpter extends BaseAdapter {
 
     Context context;
-    List<DistRetaFundReq> disttoadminFundhistoryData;
+    List<DistRetaFundReq> distRetaFundReqList;
     private OnItemClicked onClick;
 
 
-    public RetailerFundReqAdpter(Context context, List<DistRetaFundReq> disttoadminFundhistoryData, OnItemClicked onCLickMethod) {
+    public RetailerFundReqAdpter(Context context, List<DistRetaFundReq> distRetaFundReqList, OnItemClicked onCLickMethod) {
 
         this.context = context;
-        this.disttoadminFundhistoryData = disttoadminFundhistoryData;
+        this.distRetaFundReqList = distRetaFundReqList;
         this.onClick = onCLickMethod;
 
 
@@ -35,12 +35,12 @@ public class RetailerFundReqAdpter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return disttoadminFundhistoryData.size();
+        return distRetaFundReqList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return disttoadminFundhistoryData.get(i);
+        return distRetaFundReqList.get(i);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RetailerFundReqAdpter extends BaseAdapter {
         // Rows are recycled. A view is inflated only when none is passed in, and its widgets are
         // kept in a ViewHolder tag so later binds skip findViewById.
         ViewHolder holder = null;
-        DistRetaFundReq distRetaFundReqs = disttoadminFundhistoryData.get(position);
+        DistRetaFundReq distRetaFundReqs = distRetaFundReqList.get(position);
         if (v == null) {
 
             holder = new ViewHolder();

@@ -20,26 +20,26 @@ import java.util.List;
 public class SelfTopupAdapter extends BaseAdapter {
 
     Context context;
-    List<SelfTopupData> disttoadminFundhistoryData;
+    List<SelfTopupData> selfTopupDataList;
 
 
 
-    public SelfTopupAdapter(Context context, List<SelfTopupData> disttoadminFundhistoryData) {
+    public SelfTopupAdapter(Context context, List<SelfTopupData> selfTopupDataList) {
 
         this.context = context;
-        this.disttoadminFundhistoryData = disttoadminFundhistoryData;
+        this.selfTopupDataList = selfTopupDataList;
 
 
     }
 
     @Override
     public int getCount() {
-        return disttoadminFundhistoryData.size();
+        return selfTopupDataList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return disttoadminFundhistoryData.get(i);
+        return selfTopupDataList.get(i);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SelfTopupAdapter extends BaseAdapter {
 
 
         ViewHolder holder = null;
-        SelfTopupData selfTopupData = disttoadminFundhistoryData.get(position);
+        SelfTopupData selfTopupData = selfTopupDataList.get(position);
         if (v == null) {
 
             holder = new ViewHolder();

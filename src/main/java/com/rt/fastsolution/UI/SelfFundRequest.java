@@ -350,8 +350,7 @@ public class SelfFundRequest extends Activity {
      * Parses yyyy-MM-dd text. Other input throws ParseException to the caller.
      */
     public Date getdate(String date) throws ParseException {
-        Date d = new SimpleDateFormat("yyyy-MM-dd").parse(date);
-        return d;
+        return new SimpleDateFormat("yyyy-MM-dd").parse(date);
     }
 
     @Override
@@ -374,22 +373,22 @@ public class SelfFundRequest extends Activity {
     public class SelfTopupAdapter extends BaseAdapter {
 
         Context context;
-        List<SelfTopupData> disttoadminFundhistoryData;
+        List<SelfTopupData> selfTopupDataList;
 
-        public SelfTopupAdapter(Context context, List<SelfTopupData> disttoadminFundhistoryData) {
+        public SelfTopupAdapter(Context context, List<SelfTopupData> selfTopupDataList) {
             this.context = context;
-            this.disttoadminFundhistoryData = disttoadminFundhistoryData;
+            this.selfTopupDataList = selfTopupDataList;
         }
 
 
         @Override
         public int getCount() {
-            return disttoadminFundhistoryData.size();
+            return selfTopupDataList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return disttoadminFundhistoryData.get(position);
+            return selfTopupDataList.get(position);
         }
 
 
@@ -401,7 +400,7 @@ public class SelfFundRequest extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View seturgentlayoutview;
-            SelfTopupData data = disttoadminFundhistoryData.get(position);
+            SelfTopupData data = selfTopupDataList.get(position);
             if (convertView == null) {
                 final SelfTopupAdapter.ViewHolder holder = new SelfTopupAdapter.ViewHolder();
                 seturgentlayoutview = LayoutInflater.from(context).inflate(R.layout.custom_selftopuphist, null);
