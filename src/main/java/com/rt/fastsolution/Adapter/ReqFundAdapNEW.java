@@ -19,48 +19,46 @@ import java.util.List;
  */
 public class ReqFundAdapNEW extends BaseAdapter {
     Context context;
-    List<DistReqFundData> disttoadminFundhistoryData;
+    List<DistReqFundData> distReqFundDataList;
 
     public ReqFundAdapNEW(Context context, List<DistReqFundData> list) {
         this.context = context;
-        this.disttoadminFundhistoryData = list;
+        this.distReqFundDataList = list;
     }
 
     @Override
     public int getCount() {
-        return this.disttoadminFundhistoryData.size();
+        return this.distReqFundDataList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return this.disttoadminFundhistoryData.get(i);
+        return this.distReqFundDataList.get(i);
     }
 
     @Override
     public long getItemId(int i) {
         // The row id is just the position, so ids change when the list changes.
-        return (long) i;
+        return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
-        View view2;
-        DistReqFundData distReqFundData = this.disttoadminFundhistoryData.get(i);
+        DistReqFundData distReqFundData = this.distReqFundDataList.get(i);
         if (view == null) {
             viewHolder = new ViewHolder();
             // With a null parent, the root layout params from the item XML are not applied.
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.disttoadminreqhistoryitem, null);
-            viewHolder.image = (ImageView) view2.findViewById(R.id.image);
-            viewHolder.tvamount = (TextView) view2.findViewById(R.id.amounttxt);
-            viewHolder.tvstats = (TextView) view2.findViewById(R.id.statustxt);
-            viewHolder.tvreq = (TextView) view2.findViewById(R.id.reqtxt);
-            viewHolder.tvres = (TextView) view2.findViewById(R.id.restxt);
+            view = LayoutInflater.from(this.context).inflate(R.layout.disttoadminreqhistoryitem, null);
+            viewHolder.image = (ImageView) view.findViewById(R.id.image);
+            viewHolder.tvamount = (TextView) view.findViewById(R.id.amounttxt);
+            viewHolder.tvstats = (TextView) view.findViewById(R.id.statustxt);
+            viewHolder.tvreq = (TextView) view.findViewById(R.id.reqtxt);
+            viewHolder.tvres = (TextView) view.findViewById(R.id.restxt);
             // Storing the holder as the tag lets a recycled view skip the findViewById calls.
-            view2.setTag(viewHolder);
+            view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
-            view2 = view;
         }
         viewHolder.tvamount.setText("\u20b9 " + distReqFundData.getAmount());
         viewHolder.tvstats.setText(distReqFundData.getStatus());
@@ -78,7 +76,7 @@ public class ReqFundAdapNEW extends BaseAdapter {
             viewHolder.tvstats.setTextColor(this.context.getResources().getColor(R.color.color_benef2));
         }
         viewHolder.tvreq.setText(distReqFundData.getRequest_on());
-        return view2;
+        return view;
     }
 
     class ViewHolder {

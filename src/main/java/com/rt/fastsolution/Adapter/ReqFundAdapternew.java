@@ -48,26 +48,24 @@ public class ReqFundAdapternew extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
-        View view2;
         final DisttoadminFundhistoryData distReqFundData = this.disttoadminFundhistoryData.get(i);
         if (view == null) {
             viewHolder = new ViewHolder();
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.disttoadminreqhistoryitem, null);
-            viewHolder.image = (ImageView) view2.findViewById(R.id.image);
-            viewHolder.tvamount = (TextView) view2.findViewById(R.id.amounttxt);
-            viewHolder.tvstats = (TextView) view2.findViewById(R.id.statustxt);
-            viewHolder.tvreq = (TextView) view2.findViewById(R.id.reqtxt);
-            viewHolder.tvres = (TextView) view2.findViewById(R.id.restxt);
-            view2.setTag(viewHolder);
+            view = LayoutInflater.from(this.context).inflate(R.layout.disttoadminreqhistoryitem, null);
+            viewHolder.image = (ImageView) view.findViewById(R.id.image);
+            viewHolder.tvamount = (TextView) view.findViewById(R.id.amounttxt);
+            viewHolder.tvstats = (TextView) view.findViewById(R.id.statustxt);
+            viewHolder.tvreq = (TextView) view.findViewById(R.id.reqtxt);
+            viewHolder.tvres = (TextView) view.findViewById(R.id.restxt);
+            view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
-            view2 = view;
         }
         // getImage must not be null. An empty string skips decoding and clears the image view.
         // The tag names the image the row shows now, so a decode posted for an earlier row
@@ -76,7 +74,6 @@ public class ReqFundAdapternew extends BaseAdapter {
         viewHolder.image.setTag(imgstr);
         if (!imgstr.equalsIgnoreCase("")) {
 
-            final ViewHolder finalViewHolder = viewHolder;
             // The decode is posted 200 ms later to this thread's looper, so it runs on the thread
             // that called getView. It targets the holder captured at bind time, if that still
             // shows this image.
@@ -95,8 +92,8 @@ public class ReqFundAdapternew extends BaseAdapter {
 
                     Log.d("pppoooiiuu", String.valueOf(decodedByte));
 
-                    if (imgstr.equals(finalViewHolder.image.getTag())) {
-                        finalViewHolder.image.setImageBitmap(decodedByte);
+                    if (imgstr.equals(viewHolder.image.getTag())) {
+                        viewHolder.image.setImageBitmap(decodedByte);
                     }
 
                 }
@@ -128,7 +125,7 @@ public class ReqFundAdapternew extends BaseAdapter {
             viewHolder.tvstats.setTextColor(this.context.getResources().getColor(R.color.green));
         }
         viewHolder.tvreq.setText(distReqFundData.getRequest_on());
-        return view2;
+        return view;
     }
 
     /**

@@ -95,8 +95,7 @@ public class AccountbalList extends Activity {
      */
     public Date getdate(String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date d = sdf.parse(date);
-        return d;
+        return sdf.parse(date);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class AmountRefundActivity extends AppCompatActivity {
     public Date getdate(String dateStr) throws ParseException
     {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = (Date)format.parse(dateStr);
-        return date;
+        return format.parse(dateStr);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

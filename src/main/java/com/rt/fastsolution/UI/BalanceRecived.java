@@ -57,8 +57,7 @@ public class BalanceRecived extends Activity {
     public Date getdate(String dateStr) throws ParseException
     {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = (Date)format.parse(dateStr);
-        return date;
+        return format.parse(dateStr);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -63,8 +63,7 @@ public class CreditbalListD extends Activity {
     public Date getdate(String date) throws ParseException {
         String dateinput = date;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date dateFormated = dateFormat.parse(dateinput);
-        return dateFormated;
+        return dateFormat.parse(dateinput);
     }
     CreditBalanceList creditBalanceList;
     CreditBalanceAdapter creditBalanceAdapter;

@@ -71,8 +71,7 @@ public class DMTListActivity extends AppCompatActivity {
      */
     public Date getdate(String dateStr) throws ParseException {
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = sd.parse(dateStr);
-        return date;
+        return sd.parse(dateStr);
     }
 
     @Override

@@ -65,9 +65,7 @@ public class DMTListActivityDist extends Activity {
      */
     public Date getdate(String datestr) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = dateFormat.parse(datestr);
-
-        return date;
+        return dateFormat.parse(datestr);
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -64,8 +64,7 @@ public class RTopupHistory extends AppCompatActivity{
     public  Date getdate(String dt) throws ParseException {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date newdate = sdf.parse(dt);
-        return  newdate;
+        return sdf.parse(dt);
 
     }
 

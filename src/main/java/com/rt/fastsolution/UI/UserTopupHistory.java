@@ -291,8 +291,7 @@ public class UserTopupHistory extends Activity {
      */
     public Date getdate(String startDate) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date date1 = dateFormat.parse(startDate);
-        return date1;
+        return dateFormat.parse(startDate);
     }
 
 
