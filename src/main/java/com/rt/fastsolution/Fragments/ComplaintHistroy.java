@@ -250,14 +250,14 @@ public class ComplaintHistroy extends Fragment {
                         // getJSONArray and getString throw JSONException if "data" or any field is
                         // missing. The catch below only prints it, so the screen keeps what it
                         // showed before.
-                        JSONArray object = data.getJSONArray("data");
+                        JSONArray jsonArray = data.getJSONArray("data");
 
                         // A fresh list and adapter are built per response, so each fetch replaces
                         // the previous results.
                         complaintDataList = new ArrayList<>();
 
-                        for (int i = 0; i < object.length(); i++) {
-                            JSONObject c = object.getJSONObject(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject c = jsonArray.getJSONObject(i);
                             // A new ComplaintData is made for each row. Reusing one object would
                             // make every entry hold the last row.
                             complaintData = new ComplaintData();

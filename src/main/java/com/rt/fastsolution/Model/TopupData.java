@@ -28,10 +28,7 @@ public class TopupData {
         return openbalnce;
     }
 
-    /**
-     * Returns closebal. The opening value is read through getOpenbalnce.
-     */
-    public String getCloseopen() {
+    public String getClosebal() {
         return closebal;
     }
 

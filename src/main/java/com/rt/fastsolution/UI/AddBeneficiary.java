@@ -291,11 +291,11 @@ public class AddBeneficiary extends Activity {
         pDialog.show();
 
         String REQUEST_TAG = getResources().getString(R.string.banklist);
-        String REGISTRATION_URL = getResources().getString(R.string.baseurl2)+ getResources().getString(R.string.banklist);
+        String BANKLIST_URL = getResources().getString(R.string.baseurl2)+ getResources().getString(R.string.banklist);
 
-        Log.d("url", "" + REGISTRATION_URL);
+        Log.d("url", "" + BANKLIST_URL);
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, REGISTRATION_URL,
+        StringRequest strReq = new StringRequest(Request.Method.POST, BANKLIST_URL,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response)

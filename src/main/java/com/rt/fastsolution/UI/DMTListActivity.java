@@ -222,8 +222,8 @@ public class DMTListActivity extends AppCompatActivity {
 
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-        String startdate = format.format(myCalendar.getTime());
-        todatetxt.setText(startdate);
+        String todate = format.format(myCalendar.getTime());
+        todatetxt.setText(todate);
         Date enddate = myCalendar.getTime();
         todatestr = todatetxt.getText().toString();
         Log.d("dateto", "" + todatestr);

@@ -232,12 +232,12 @@ public class DMTListActivityDist extends Activity {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     String status = jsonObject.optString("status");
-                    String Response = jsonObject.optString("responsecode");
+                    String responsecode = jsonObject.optString("responsecode");
                     String message = jsonObject.optString("Message");
                     // Both conditions must hold: status "Success" in any case, and responsecode
                     // exactly "0". Anything else, including a missing field, shows the no-data
                     // view.
-                    if (status.equalsIgnoreCase("Success") && Response.equalsIgnoreCase("0")) {
+                    if (status.equalsIgnoreCase("Success") && responsecode.equalsIgnoreCase("0")) {
 
                         // Throws when "data" is absent. The catch below then only logs, and the
                         // views keep their previous state.

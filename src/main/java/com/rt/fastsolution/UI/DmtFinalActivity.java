@@ -193,7 +193,7 @@ public class DmtFinalActivity extends AppCompatActivity {
                 e.printStackTrace();
                 return "exception";
             }
-            String user_id = UUID.randomUUID().toString();
+            String boundary = UUID.randomUUID().toString();
 
             try {
                 conn = (HttpURLConnection) add.openConnection();

@@ -400,7 +400,7 @@ public class RTopupHistory extends AppCompatActivity{
                 holder.tvtype.setTextColor(getResources().getColor(R.color.datespiker));
             }
             holder.tvopenbal.setText( "\u20B9 "+  data.getOpenbalnce());
-            holder.tvclosebal.setText("\u20B9 "+data.getCloseopen());
+            holder.tvclosebal.setText("\u20B9 "+data.getClosebal());
             holder.tvamount.setText("\u20B9 "+data.getAmount());
             holder.tvdate.setText(data.getDate());
             holder.tousertxt.setText(data.getName());

@@ -398,7 +398,7 @@ public class RefundActivity extends Activity {
     public void calldialog_payout1(String requestid){
 
         View view =getLayoutInflater().inflate(R.layout.process_otp, null);
-        final EditText etPaytmAmount = (EditText) view.findViewById(R.id.otp_edit);
+        final EditText otp_edit = (EditText) view.findViewById(R.id.otp_edit);
         final Button button = (Button) view.findViewById(R.id.proceed_btn);
 
         final AlertDialog.Builder builder =new AlertDialog.Builder(this);
@@ -417,14 +417,14 @@ public class RefundActivity extends Activity {
 
                 // The OTP goes into a field, not a local, because getParams in senddata reads
                 // otptxt when Volley builds the body, after this handler has returned.
-                otptxt=etPaytmAmount.getText().toString();
+                otptxt=otp_edit.getText().toString();
                 // Only input of exactly six characters reaches the network call.
                 if (otptxt.length()!=6) {
-                    etPaytmAmount.setError("Enter Valid OTP");
-                    etPaytmAmount.requestFocus();
+                    otp_edit.setError("Enter Valid OTP");
+                    otp_edit.requestFocus();
                 }else if (otptxt.length()==0) {
-                    etPaytmAmount.setError("Enter OTP");
-                    etPaytmAmount.requestFocus();
+                    otp_edit.setError("Enter OTP");
+                    otp_edit.requestFocus();
                 } else {
                     if (otptxt.length()==6) {
                     try {

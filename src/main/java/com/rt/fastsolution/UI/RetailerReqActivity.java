@@ -614,21 +614,21 @@ public class RetailerReqActivity extends Activity {
                         for (int i = 0; i < ja_data.length(); i++) {
                             JSONObject jo_inside = ja_data.getJSONObject(i);
 
-                            DistReqFundData distContacts = new DistReqFundData();
+                            DistReqFundData distReqFundData = new DistReqFundData();
 
                             String amount = jo_inside.getString("Amount");
                             String request_on = jo_inside.getString("Request_On");
                             String status_fund = jo_inside.getString("Status");
-                            String retailerid = jo_inside.getString("Response_On");
+                            String response_on = jo_inside.getString("Response_On");
 
                             Log.d("schdeulaorData", amount);
 
-                            distContacts.setAmount(amount);
-                            distContacts.setStatus(status_fund);
-                            distContacts.setRequest_on(request_on);
-                            distContacts.setResponse_on(retailerid);
+                            distReqFundData.setAmount(amount);
+                            distReqFundData.setStatus(status_fund);
+                            distReqFundData.setRequest_on(request_on);
+                            distReqFundData.setResponse_on(response_on);
 
-                            fundtDataList.add(distContacts);
+                            fundtDataList.add(distReqFundData);
                             Log.d("schdeulaorData", "" + fundtDataList.size());
 
                         }

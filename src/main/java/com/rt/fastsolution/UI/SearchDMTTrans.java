@@ -27,7 +27,7 @@ public class SearchDMTTrans extends Activity {
     /**
      * Stays at this default until the spinner reports a valid choice.
      */
-    String payment_mode = "Select Search";
+    String search_type = "Select Search";
     Button search_btn;
     MaterialSpinner selecttype;
     List<String> types=new ArrayList<String>();
@@ -66,11 +66,11 @@ public class SearchDMTTrans extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Negative positions are ignored so types.get never gets an index below 0. In that
-                // case payment_mode keeps its previous value.
+                // case search_type keeps its previous value.
                 if (position >= 0) {
-                    payment_mode = types.get(position);
+                    search_type = types.get(position);
                 }
-                Log.d("operatorselected",position+payment_mode );
+                Log.d("operatorselected",position+search_type );
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {

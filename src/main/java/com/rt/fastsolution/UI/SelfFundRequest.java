@@ -538,7 +538,7 @@ public class SelfFundRequest extends Activity {
                 holder.tvtype.setTextColor(getResources().getColor(R.color.datespiker));
             holder.tvopenbal.setText(data.getOpenbalnce());
 
-            holder.tvclosebal.setText(data.getCloseopen());
+            holder.tvclosebal.setText(data.getClosebal());
 
             holder.tvamount.setText(data.getAmount());
 

@@ -447,7 +447,7 @@ public class UserTopupHistory extends Activity {
                 holder.tvtype.setTextColor(getResources().getColor(R.color.datespiker));
             }
             holder.tvopenbal.setText(heroData.getOpenbalnce());
-            holder.tvclosebal.setText(heroData.getCloseopen());
+            holder.tvclosebal.setText(heroData.getClosebal());
             holder.tvamount.setText(heroData.getAmount());
             holder.tvdate.setText(heroData.getDate());
             // Splits on every "User ", and series[1] is the text between the first and second
