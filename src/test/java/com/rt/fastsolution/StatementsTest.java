@@ -185,8 +185,7 @@ public class StatementsTest extends AppTestCase {
         return list;
     }
 
-    /** The texts of row i as the adapter binds it. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    /** The last of the texts. */
     private static String last(List<String> texts) {
         return texts.get(texts.size() - 1);
     }

@@ -58,11 +58,11 @@ public class AccountStatementAdapter extends RecyclerView.Adapter<AccountStateme
                 holder.type.setText(accountStatementListArrayList.get(i).getType());
                 holder.type.setTextColor(Color.parseColor("#757575"));
             }
-            // The amount gets a rupee sign and a space, e.g. 150 becomes "₹ 150".
+            // The amount gets a rupee sign and a space, e.g. 150 becomes "₹ 150.0".
             holder.amount.setText("\u20b9 "+accountStatementListArrayList.get(i).getAmount());
 
-            // String.valueOf turns null into "null", not "", so only an empty balance shows "-". A
-            // null balance displays as "₹ null".
+            // The balances are doubles, so String.valueOf never gives "" and "-" is not shown; a
+            // missing balance shows "₹ NaN".
             if (String.valueOf(accountStatementListArrayList.get(i).getOpening_Balance()).equalsIgnoreCase("") || String.valueOf(accountStatementListArrayList.get(i).getOpening_Balance()).isEmpty()) {
                 holder.open.setText("-");
             } else {

@@ -48,11 +48,11 @@ public class CreditBalanceAdapter extends RecyclerView.Adapter<CreditBalanceAdap
                 holder.product.setText(creditBalanceListArrayList.get(i).getProduct());
             }
 
-            // Prefixes the amount with the rupee sign and a space, e.g. 500 becomes "₹ 500".
+            // Prefixes the amount with the rupee sign and a space, e.g. 500 becomes "₹ 500.0".
             holder.amount.setText("\u20b9 "+creditBalanceListArrayList.get(i).getAmount());
             holder.date.setText(creditBalanceListArrayList.get(i).getDate());
 
-            // String.valueOf maps null to "null", so only an empty balance shows "-".
+            // The balance is a double, so String.valueOf never gives "" and "-" is not shown.
             if (String.valueOf(creditBalanceListArrayList.get(i).getOpening_Balance()).equalsIgnoreCase("") || String.valueOf(creditBalanceListArrayList.get(i).getOpening_Balance()).isEmpty()) {
                 holder.open.setText("-");
             } else {

@@ -81,7 +81,7 @@ public class CustomDistRemittance extends BaseAdapter {
         holder.date.setText(remittance.getDate());
         holder.benef.setText(remittance.getBeneficiary());
         holder.retailer_n.setText(remittance.getRetailer_name());
-        // Amounts and balances get a rupee prefix, e.g. 250 shows as "₹ 250".
+        // Amounts and balances get a rupee prefix, e.g. 250 shows as "₹ 250.0".
         holder.amount.setText("₹ "+remittance.getAmount());
         holder.ifsccode.setText(remittance.getIfsc());
         holder.open.setText("₹ "+remittance.getOpening_Balance());

@@ -45,7 +45,7 @@ public class DistDMTTxnAdpt extends RecyclerView.Adapter<DistDMTTxnAdpt.ViewHold
                     holder.benf.setText(distributorDMTtxnArrayList.get(position).getBeneficiary());
                     holder.customer.setText(distributorDMTtxnArrayList.get(position).getCustomer());
                     holder.retailer.setText(distributorDMTtxnArrayList.get(position).getRetailer());
-                    // The total is shown in the amount view with a rupee prefix, e.g. "₹ 1010".
+                    // The total is shown in the amount view with a rupee prefix, e.g. "₹ 1010.0".
                     holder.total_amt.setText("₹ "+distributorDMTtxnArrayList.get(position).getTotal());
                     holder.ifsc.setText(distributorDMTtxnArrayList.get(position).getIfsc());
                     holder.account.setText(distributorDMTtxnArrayList.get(position).getAccount_No());

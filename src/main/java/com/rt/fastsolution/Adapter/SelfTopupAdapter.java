@@ -86,8 +86,8 @@ public class SelfTopupAdapter extends BaseAdapter {
             holder.type.setTextColor(Color.parseColor("#7CB342"));
         }
 
-        // String.valueOf turns a null object into the text "null". So a null, empty or literal
-        // "null" balance shows "NA" instead of an amount after the rupee sign.
+        // The balances are doubles, so String.valueOf never gives "" or "null" and "NA" is not
+        // shown; a missing balance shows "₹ NaN".
         if (!String.valueOf(selfTopupData.getOpenbalnce()).equalsIgnoreCase("") && !String.valueOf(selfTopupData.getOpenbalnce()).equalsIgnoreCase("null")) {
             holder.open.setText("\u20B9" + " " + selfTopupData.getOpenbalnce());
             holder.open.setTextColor(Color.parseColor("#7CB342"));
@@ -108,8 +108,7 @@ public class SelfTopupAdapter extends BaseAdapter {
         }
 
 
-        // The amount has no empty check. Concatenating a null gives the rupee sign followed by
-        // "null".
+        // The amount has no empty check; a missing amount shows "₹ NaN".
         holder.amount.setText("\u20B9" + " " + selfTopupData.getAmount());
         holder.date.setText(selfTopupData.getDate());
         holder.tousertxt.setText(selfTopupData.getTouser());

@@ -197,8 +197,8 @@ public class DmtFinalActivity extends AppCompatActivity {
 
             try {
                 conn = (HttpURLConnection) add.openConnection();
-                // The connect timeout is 10 s and the read timeout is 15 s. Either one ending
-                // surfaces as an IOException, which returns "exceptin".
+                // The connect timeout is 10 s and the read timeout is 15 s. A connect timeout
+                // returns "exceptin" below; a read timeout, at getResponseCode, returns "exception".
                 conn.setReadTimeout(15000);
                 conn.setConnectTimeout(10000);
 

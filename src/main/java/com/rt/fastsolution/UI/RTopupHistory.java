@@ -58,8 +58,8 @@ public class RTopupHistory extends AppCompatActivity{
 
     ListView topuplits;
     /**
-     * Parses strict yyyy-MM-dd text in the default locale and throws ParseException for anything
-     * else.
+     * Parses yyyy-MM-dd text in the default locale (leniently) and throws ParseException when
+     * the text does not start with a date.
      */
     public  Date getdate(String dt) throws ParseException {
 

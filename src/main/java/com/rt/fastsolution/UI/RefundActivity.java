@@ -934,8 +934,7 @@ public class RefundActivity extends Activity {
 
 
     /**
-     * The field text is what the server receives, so this pattern must match the one used in
-     * onCreate and the tab click handlers.
+     * Uses the same pattern as onCreate and the tab click handlers.
      */
     private void updateLabelfrom() {
         String myFormat = "yyyy-MM-dd";
