@@ -120,7 +120,7 @@ public class StatementsTest extends AppTestCase {
 
     @Test
     public void emptyRangeShowsNoDataOnTheStatementsAndBalanceLists() {
-        for (int screenId : new int[]{R.id.accountlist, R.id.creditballist, R.id.debitballist, DISTRIBUTOR_STATEMENT}) {
+        for (int screenId : ALL_SCREENS) {
             signIn(screenId == DISTRIBUTOR_STATEMENT ? DISTRIBUTOR : RETAILER);
             Activity screen = reach(screenId);
             loaded();

@@ -689,7 +689,7 @@ public final class ApiServer {
 
     /** The beneficiary with this id, or null when it is unknown or deleted. */
     private static JSONObject live(String id) {
-        JSONObject b = beneficiaries.get(String.valueOf(id));
+        JSONObject b = beneficiaries.get(id);
         return b == null || b.optBoolean("deleted") ? null : b;
     }
 

@@ -133,7 +133,7 @@ public class ReqFundAdapternew extends BaseAdapter {
      * show and follows the same comma rule as the row thumbnail.
      */
     private void Imageview1(final String Profileimg) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View view = LayoutInflater.from(context).inflate(R.layout.dialogimage, null);
         builder.setIcon(R.drawable.logo);
         builder.setTitle("Fastsolution");

@@ -101,7 +101,7 @@ public class RetailerFundReqAdpter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 onClick.onApprove(position);
-                RetailerFundReqAdpter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
             }
         });
 
@@ -109,7 +109,7 @@ public class RetailerFundReqAdpter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 onClick.OnReject(position);
-                RetailerFundReqAdpter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
             }
         });
         return v;

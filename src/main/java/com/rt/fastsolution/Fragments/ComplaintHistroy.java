@@ -91,7 +91,7 @@ public class ComplaintHistroy extends Fragment {
      * Parses yyyy-MM-dd in the device default locale and throws ParseException on text that does
      * not match.
      */
-    public java.util.Date getdate(String dateString) throws ParseException {
+    public Date getdate(String dateString) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.parse(dateString);
     }
@@ -226,8 +226,7 @@ public class ComplaintHistroy extends Fragment {
         pDialog.setMessage(getResources().getString(R.string.Loading));
         pDialog.show();
 
-        final String url;
-        url = getResources().getString(R.string.BaseURL) + getResources().getString(R.string.addcomplainthistory);
+        final String url = getResources().getString(R.string.BaseURL) + getResources().getString(R.string.addcomplainthistory);
         Log.d("url", url);
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

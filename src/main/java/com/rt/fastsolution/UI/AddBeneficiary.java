@@ -488,9 +488,8 @@ public class AddBeneficiary extends Activity {
             try {
                 conn = (HttpURLConnection)add.openConnection();
 
-                // These values match READ_TIMEOUT and CONNECTION_TIMEOUT.
-                conn.setReadTimeout(15000);
-                conn.setConnectTimeout(10000);
+                conn.setReadTimeout(READ_TIMEOUT);
+                conn.setConnectTimeout(CONNECTION_TIMEOUT);
                 conn.setRequestMethod("POST");
                 conn.setDoInput(true);
                 conn.setDoOutput(true);

@@ -61,9 +61,8 @@ public class CreditbalListD extends Activity {
      * ParseException.
      */
     public Date getdate(String date) throws ParseException {
-        String dateinput = date;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        return dateFormat.parse(dateinput);
+        return dateFormat.parse(date);
     }
     CreditBalanceList creditBalanceList;
     CreditBalanceAdapter creditBalanceAdapter;

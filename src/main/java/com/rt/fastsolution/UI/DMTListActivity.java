@@ -132,7 +132,7 @@ public class DMTListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Returns to MainActivity and closes the screens above it.
-                Intent mainIntent = new Intent(DMTListActivity.this, com.rt.fastsolution.UI.MainActivity.class);
+                Intent mainIntent = new Intent(DMTListActivity.this, MainActivity.class);
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(mainIntent);
             }
@@ -235,7 +235,7 @@ public class DMTListActivity extends AppCompatActivity {
         // super finishes this activity, and MainActivity is then returned to, closing the screens
         // above it.
         super.onBackPressed();
-        startActivity(new Intent(DMTListActivity.this, com.rt.fastsolution.UI.MainActivity.class)
+        startActivity(new Intent(DMTListActivity.this, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 

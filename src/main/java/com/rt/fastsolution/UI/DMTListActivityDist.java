@@ -203,8 +203,7 @@ public class DMTListActivityDist extends Activity {
     public void onBackPressed() {
 
         super.onBackPressed();
-        Activity activity = DMTListActivityDist.this;
-        activity.finish();
+        finish();
     }
 
     /** DMT Transction Distributorside API Call  ^^^^^^^^^^^^^^^  **/

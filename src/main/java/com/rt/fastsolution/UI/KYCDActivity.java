@@ -196,10 +196,9 @@ public class KYCDActivity extends Activity {
                     }
                 }, new Response.ErrorListener() {
 
-            public void onErrorResponse(VolleyError error) {
+            public void onErrorResponse(VolleyError volleyError) {
                 pDialog.dismiss();
                 pDialog.cancel();
-                VolleyError volleyError = error;
 
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse != null) {
@@ -223,7 +222,7 @@ public class KYCDActivity extends Activity {
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map params = new HashMap();
+                Map<String, String> params = new HashMap<>();
 
                 params.put("mobile", SharePrefs.getSharePrefStringValue("u_mobile"));
 
@@ -264,10 +263,9 @@ public class KYCDActivity extends Activity {
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                String nofrmImage = noImage;
 
-                Log.d("pppoooiiuu",nofrmImage);
-                String[] parts = nofrmImage.split(",");
+                Log.d("pppoooiiuu",noImage);
+                String[] parts = noImage.split(",");
                 byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                 Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 

@@ -197,10 +197,9 @@ public class KycActivity extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
 
-            public void onErrorResponse(VolleyError error) {
+            public void onErrorResponse(VolleyError volleyError) {
                 pDialog.dismiss();
                 pDialog.cancel();
-                VolleyError volleyError = error;
 
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse != null) {
@@ -224,7 +223,7 @@ public class KycActivity extends AppCompatActivity {
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map params = new HashMap();
+                Map<String, String> params = new HashMap<>();
 
                 params.put("mobile", SharePrefs.getSharePrefStringValue("u_mobile"));
 
@@ -265,10 +264,9 @@ public class KycActivity extends AppCompatActivity {
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                String nofrmImage = noImage;
 
-                Log.d("pppoooiiuu",nofrmImage);
-                String[] parts = nofrmImage.split(",");
+                Log.d("pppoooiiuu",noImage);
+                String[] parts = noImage.split(",");
                 byte[] imageByteArray = Base64.decode(parts[parts.length - 1], Base64.DEFAULT);
                 Bitmap bitmapm = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 
