@@ -2,23 +2,16 @@ package com.rt.fastsolution.UI;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.rt.fastsolution.Adapter.DebitBalanceAdapter;
 import com.rt.fastsolution.Model.DebitBalanceList;
 import com.rt.fastsolution.Network.NetworkConnection;
@@ -154,16 +147,13 @@ public class DebitbalList extends Activity {
     }
 
     private void debitbalance() {
-        final ProgressDialog pDialog = new ProgressDialog(DebitbalList.this);
-        pDialog.setCancelable(false);
-        pDialog.setMessage(getResources().getString(R.string.Loading));
-        pDialog.show();
-
-        String url = getResources().getString(R.string.BaseURL) + getResources().getString(R.string.dist_debit_bal_list);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("mobile", SharePrefs.getSharePrefStringValue("u_mobile"));
+        params.put("from", fromdatetxt.getText().toString());
+        params.put("to", todatetxt.getText().toString());
+        MyApplication.getInstance().post(this, R.string.dist_debit_bal_list, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                pDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.optString("status");
@@ -206,29 +196,6 @@ public class DebitbalList extends Activity {
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                pDialog.dismiss();
-                // Every error shows the toast.
-                NetworkResponse response = error.networkResponse;
-                if (response != null) {
-                    Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                } else {
-                    Log.e("Volley", "" + error);
-                }
-                Toast.makeText(DebitbalList.this, "Network Error", Toast.LENGTH_LONG).show();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("mobile", SharePrefs.getSharePrefStringValue("u_mobile"));
-                params.put("from", fromdatetxt.getText().toString());
-                params.put("to", todatetxt.getText().toString());
-                return params;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(stringRequest, "debit_bal");
+        });
     }
 }
